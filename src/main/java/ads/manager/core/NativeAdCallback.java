@@ -1,0 +1,5 @@
+package ads.manager.core;
+
+public interface NativeAdCallback extends ActivityHost {
+
+}

@@ -1,0 +1,7 @@
+package app.ad.listener;
+
+import app.ad.model.AdEvent2;
+
+public interface AdEventListener {
+    void onEvent(AdEvent2 event);
+}

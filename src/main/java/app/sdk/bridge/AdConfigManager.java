@@ -1,0 +1,58 @@
+package app.sdk.bridge;
+
+import android.content.Context;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import app.sdk.core.base.registry.AdSdkRegistry;
+import app.sdk.core.base.registry.callback.SdkCallback;
+import app.asset.store.LogUtil;
+
+public class AdConfigManager {
+    public static AdConfigManager instance;
+    public int timeoutMs;
+
+    public String sessionToken;
+
+    public AdConfigManager() {
+        // Result is not used
+        Base64DecryptUtils.decrypt(new byte[]{}, 140);
+        timeoutMs = 100;
+        sessionToken = null;
+    }
+
+
+    public static AdConfigManager getInstance() {
+        if (instance == null) {
+            instance = new AdConfigManager();
+        }
+        return instance;
+    }
+
+    public void notifyListener(boolean isOk, String message) {
+        if (AdSdkRegistry.listener != null) {
+            AdSdkRegistry.listener.update(isOk, message);
+        }
+    }
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
+
+    public void initialize(Context context, String animatedView) {
+        if (AdSdkRegistry.listener != null) {
+            AdSdkRegistry.listener.init(context, animatedView);
+            AdSdkRegistry.listener.setCallback(this.timeoutMs, new SdkCallback() {
+            });
+        } else {
+            LogUtil.debugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 246), HexDecryptUtils.decrypt(new byte[]{}, 65));
+        }
+    }
+
+    public void registerCallback(final Callback callback) {
+    }
+
+    public interface Callback {
+    }
+}

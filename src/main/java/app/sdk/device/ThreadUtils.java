@@ -1,0 +1,29 @@
+package app.sdk.device;
+
+import app.sdk.device.DeviceInfoProvider.AppProvider;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 线程相关工具类
+ */
+public final class ThreadUtils {
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
+
+    static {
+        Executors.newSingleThreadExecutor();
+        Executors.newSingleThreadScheduledExecutor();
+    }
+
+    public static void runOnMainThread(Runnable runnable) {
+        if (runnable == null) {
+            return;
+        }
+        if (AppProvider.isMainThread()) {
+            runnable.run();
+        } else {
+            AppHolder.getMainHandler().post(runnable);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.xiaomi.onetrack.util.oaid.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+public interface IOaidIdentifier extends IInterface {
+
+    public static abstract class IOaidIdentifierStub extends Binder implements IOaidIdentifier {
+        public IOaidIdentifierStub() {
+            attachInterface(this, Base64DecryptUtils.decrypt(new byte[0], 177));
+        }
+
+        // Returns a proxy only when the binder reports a local interface for the token.
+        public IOaidIdentifier asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface queryLocalInterface = binder.queryLocalInterface(HexDecryptUtils.decrypt(new byte[0], 200));
+            if (queryLocalInterface == null) {
+                return null;
+            }
+            return new IOaidIdentifierProxy(binder);
+        }
+    }
+
+    public static class IOaidIdentifierProxy implements IOaidIdentifier {
+        private IBinder remote;
+
+        public IOaidIdentifierProxy(IBinder iBinder) {
+            this.remote = iBinder;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this.remote;
+        }
+
+        @Override
+        public String getOaid() {
+            String str;
+            Parcel obtain = Parcel.obtain();
+            Parcel obtain2 = Parcel.obtain();
+            try {
+                obtain.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[0], 176));
+                this.remote.transact(1, obtain, obtain2, 0);
+                obtain2.readException();
+                str = obtain2.readString();
+            } catch (Throwable th) {
+                obtain2.recycle();
+                obtain.recycle();
+                th.printStackTrace();
+                str = null;
+            }
+            obtain2.recycle();
+            obtain.recycle();
+            return str;
+        }
+    }
+
+    String getOaid();
+}

@@ -1,0 +1,7 @@
+package notification.channels;
+
+public class ChannelInfo{
+    public int importance;
+    public long[] vibrationPattern;
+    public int lockscreenVisibility;
+}
