@@ -38,7 +38,7 @@ import app.sdk.device.DeviceInfoProvider.DeviceInfo;
 
 import java.math.BigDecimal;
 
-public class BannerAdPresenter implements BannerView.ViewListener, NativeView.OnAdClickListener {
+public class BannerAdRenderer implements BannerView.ViewListener, NativeView.OnAdClickListener {
     public BannerView bannerView;
     public NativeView nativeView;
     public Activity activity;
@@ -54,7 +54,7 @@ public class BannerAdPresenter implements BannerView.ViewListener, NativeView.On
     public AdClickHandler<BaseAdInfo> clickTracker;
     public long startTime = 0;
 
-    public BannerAdPresenter(Context context, AdMonitorReporter<BaseAdInfo> eventReporter) {
+    public BannerAdRenderer(Context context, AdMonitorReporter<BaseAdInfo> eventReporter) {
         this.appContext = context.getApplicationContext();
         this.eventReporter = eventReporter;
         this.handler = new Handler(Looper.getMainLooper());
@@ -82,7 +82,7 @@ public class BannerAdPresenter implements BannerView.ViewListener, NativeView.On
                 try {
                     Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 51), Base64DecryptUtils.decrypt(new byte[]{}, 208));
                     bannerView = new BannerView(appContext);
-                    bannerView.setViewListener(BannerAdPresenter.this);
+                    bannerView.setViewListener(BannerAdRenderer.this);
                     bannerView.render(activity, adInfo);
                 } catch (Exception e) {
                     Logger.logError(HexDecryptUtils.decrypt(new byte[]{}, 247), HexDecryptUtils.decrypt(new byte[]{}, 183), e);
@@ -178,9 +178,9 @@ public class BannerAdPresenter implements BannerView.ViewListener, NativeView.On
                     translateEnabled = true;
                     // The current banner stays in bannerView until the switch animation replaces it
                     BannerView newBannerView = new BannerView(appContext);
-                    newBannerView.setViewListener(BannerAdPresenter.this);
+                    newBannerView.setViewListener(BannerAdRenderer.this);
                     newBannerView.render(activity, adInfo);
-                    BannerAdPresenter.this.adInfo = adInfo;
+                    BannerAdRenderer.this.adInfo = adInfo;
                 } catch (Exception e) {
                     Logger.logError(HexDecryptUtils.decrypt(new byte[]{}, 82), HexDecryptUtils.decrypt(new byte[]{}, 20), e);
                     onRenderError();
