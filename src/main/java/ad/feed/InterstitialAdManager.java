@@ -171,7 +171,7 @@ public class InterstitialAdManager {
                 LogUtil.debugTagged(HexDecryptUtils.decrypt(new byte[]{},116), Base64DecryptUtils.decrypt(new byte[]{},90));
             }
         });
-        MainHandler.postDelayed2(new Runnable() {
+        MainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ad.showAd(host.getActivity());

@@ -16,7 +16,7 @@ import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 import org.json.JSONObject;
 
 import app.asset.store.LogUtil;
-import app.asset.store.MainThreadExecutor;
+import app.asset.store.MainHandler;
 import app.boot.SdkManager;
 
 /**
@@ -98,7 +98,7 @@ public class MiMoSdkInitializer {
                     if(retryCount == 0){
                         retryCount++;
                         initialized = false;
-                        MainThreadExecutor.post(new Runnable() {
+                        MainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 if(listener != null){
@@ -115,7 +115,7 @@ public class MiMoSdkInitializer {
                     if(retryCount == 0){
                         retryCount++;
                         initialized = true;
-                        MainThreadExecutor.post(new Runnable() {
+                        MainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 if(listener != null){

@@ -51,7 +51,7 @@ public class RewardVideoController {
 
         Activity activity = SdkManager.getInstance3().getTopActivity();
         if (activity == null) {
-            LogUtil.e(Base64DecryptUtils.decrypt(new byte[]{}, 131),
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 131),
                     logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 78));
             adInfo.reportFailure(HexDecryptUtils.decrypt(new byte[]{}, 4),
                     HexDecryptUtils.decrypt(new byte[]{}, 224), "", "");
@@ -59,7 +59,7 @@ public class RewardVideoController {
         }
 
         MMAdRewardVideo rewardVideo = new MMAdRewardVideo(activity.getApplication(), adInfo.getAdUnitId());
-        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 215),
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 215),
                 logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 46));
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.imageWidth = 1080;
@@ -93,7 +93,7 @@ public class RewardVideoController {
                         + HexDecryptUtils.decrypt(new byte[]{}, 166) + error.externalErrorCode
                         + HexDecryptUtils.decrypt(new byte[]{}, 165) + error.errorMessage;
 
-                LogUtil.e(Base64DecryptUtils.decrypt(new byte[]{}, 62), debug);
+                LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 62), debug);
                 adInfo.reportLoadFailure(HexDecryptUtils.decrypt(new byte[]{}, 75), "", error.errorCode + "",
                         HexDecryptUtils.decrypt(new byte[]{}, 249) + error.externalErrorCode
                                 + Base64DecryptUtils.decrypt(new byte[]{}, 7) + error.errorMessage);
@@ -101,7 +101,7 @@ public class RewardVideoController {
 
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
-                LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 254),
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 254),
                         logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 55));
                 ads.put(adInfo.getId(), ad);
                 adInfo.onLoaded();
@@ -125,7 +125,7 @@ public class RewardVideoController {
 
         String s = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 164) + rewarded;
 
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 124), s);
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 124), s);
         adInfo.markClosed();
         if (ads != null && ads.size() > 0) {
             Iterator<Map.Entry<Integer, MMRewardVideoAd>> entryIterator = ads.entrySet().iterator();
@@ -144,7 +144,7 @@ public class RewardVideoController {
 
         Activity a = SdkManager.getInstance3().getCurrentActivity();
         if (a == null) {
-            LogUtil.e(HexDecryptUtils.decrypt(new byte[]{}, 241),
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 241),
                     logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 134));
             adInfo.reportFailure(Base64DecryptUtils.decrypt(new byte[]{}, 39),
                     HexDecryptUtils.decrypt(new byte[]{}, 55), "", "");
@@ -157,7 +157,7 @@ public class RewardVideoController {
                 @Override
                 public void onAdShown(MMRewardVideoAd ad) {
                     String s = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 254);
-                    LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 207), s);
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 207), s);
                     adInfo.onShown();
 
                     DailyStatsReporter.reportAdInfo(adInfo);
@@ -166,28 +166,28 @@ public class RewardVideoController {
                 @Override
                 public void onAdClicked(MMRewardVideoAd ad) {
                     String s = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 53);
-                    LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 73), s);
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 73), s);
                     adInfo.onClicked();
                 }
 
                 @Override
                 public void onAdClosed(MMRewardVideoAd ad) {
                     String s = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 214);
-                    LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 112), s);
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 112), s);
                     closeAd(adInfo);
                 }
 
                 @Override
                 public void onAdReward(MMRewardVideoAd ad, MMAdReward reward) {
                     String s = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 8);
-                    LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 226), s);
+                    LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 226), s);
                     rewarded = true;
                 }
 
                 @Override
                 public void onAdVideoComplete(MMRewardVideoAd ad) {
                     String s = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 46);
-                    LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 208), s);
+                    LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 208), s);
                     rewarded = true;
                 }
 
@@ -197,7 +197,7 @@ public class RewardVideoController {
                             + HexDecryptUtils.decrypt(new byte[]{}, 181) + error.externalErrorCode
                             + HexDecryptUtils.decrypt(new byte[]{}, 134) + error.errorMessage;
 
-                    LogUtil.e(Base64DecryptUtils.decrypt(new byte[]{}, 131), s);
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 131), s);
                     adInfo.reportFailure(HexDecryptUtils.decrypt(new byte[]{}, 161), "", error.errorCode + "",
                             HexDecryptUtils.decrypt(new byte[]{}, 177) + error.externalErrorCode
                                     + Base64DecryptUtils.decrypt(new byte[]{}, 246) + error.errorMessage);
@@ -206,7 +206,7 @@ public class RewardVideoController {
                 @Override
                 public void onAdVideoSkipped(MMRewardVideoAd ad) {
                     String s = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 106);
-                    LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 56), s);
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 56), s);
                 }
             });
 
@@ -214,7 +214,7 @@ public class RewardVideoController {
         } else {
 
             String s = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 254);
-            LogUtil.e(Base64DecryptUtils.decrypt(new byte[]{}, 0), s);
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 0), s);
             adInfo.reportFailure(Base64DecryptUtils.decrypt(new byte[]{}, 241),
                     HexDecryptUtils.decrypt(new byte[]{}, 195), "", "");
         }

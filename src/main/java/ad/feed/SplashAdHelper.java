@@ -13,7 +13,7 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 import app.asset.store.LogUtil;
-import ad.sdk.app.asset.view.ViewUtils;
+import app.toast.ViewUtils;
 import app.config.remote.AdConfig;
 import app.boot.SdkManager;
 import ads.manager.core.AdManager2;
@@ -196,6 +196,6 @@ public class SplashAdHelper{
         }else{
             ads.manager.core.AdInfo.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 230), ads.manager.core.AdInfo.EventType.closeEvent, this.adUnitId);
         }
-        ViewUtils.detach(container);
+        ViewUtils.removeFromParent(container);
     }
 }

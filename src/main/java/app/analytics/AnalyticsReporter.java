@@ -14,10 +14,10 @@ import com.xiaomi.analytics.Tracker;
 
 import app.sdk.device.RomDetector;
 import app.sdk.device.Logger;
-import app.sdk.device.AppContext;
+import app.sdk.device.AppHolder;
 import app.task.LoggingTask;
 import app.sdk.device.ThreadUtils;
-import app.util.url.AppInfo;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 
 /**
  * Reports SDK events through Xiaomi Analytics.
@@ -26,14 +26,14 @@ public final class AnalyticsReporter {
 
     public static boolean enabled = true;
 
-    public static Analytics analytics = Analytics.getInstance(AppContext.getAppContext());
+    public static Analytics analytics = Analytics.getInstance(AppHolder.getAppContext());
 
     static {
-        analytics.setDebugOn(AppContext.isDebugMode());
+        analytics.setDebugOn(AppHolder.isDebugMode());
     }
 
     public static void trackEvent(String tag, String event, String value, long startTime, String extense) {
-        Action action = buildAction(tag, "", startTime, AppContext.getAppContext(), event, value, "", extense);
+        Action action = buildAction(tag, "", startTime, AppHolder.getAppContext(), event, value, "", extense);
         submitAction(HexDecryptUtils.decrypt(new byte[]{}, 162), action);
     }
 
@@ -64,7 +64,7 @@ public final class AnalyticsReporter {
     }
 
     public static void trackAdEvent(String mapads, BaseAdInfo ad, String pkg, String action, long startTime, String rv) {
-        Context context = AppContext.getAppContext();
+        Context context = AppHolder.getAppContext();
         Action actionObj = buildAction(mapads, ad.getFirstAssetUrl(), startTime, context, pkg, action, String.valueOf(ad.getId()), rv);
         submitAction(Base64DecryptUtils.decrypt(new byte[]{}, 43), actionObj);
     }
@@ -105,10 +105,10 @@ public final class AnalyticsReporter {
         String pkgName = context.getPackageName();
         Action withPackage = action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 123), pkgName)
                 .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 226), HexDecryptUtils.decrypt(new byte[]{}, 228));
-        int versionCode = AppInfo.getVersionCode(context);
+        int versionCode = AppProvider.getVersionCode(context);
         Action withVersion = withPackage.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 102), versionCode);
 
-        String sessionId = AppContext.getSessionId();
+        String sessionId = AppHolder.getSessionId();
         withVersion.addParam(HexDecryptUtils.decrypt(new byte[]{}, 137), sessionId)
                 .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 174), HexDecryptUtils.decrypt(new byte[]{}, 252));
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.sdk.device.AppContext;
+import app.sdk.device.AppHolder;
 
 /**
  * Send broadcast
@@ -16,10 +16,10 @@ public class BroadcastSender {
         Application application;
         Intent intent;
         if (append) {
-            application = AppContext.getApplication();
+            application = AppHolder.getApplication();
             intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 237));
         } else {
-            application = AppContext.getApplication();
+            application = AppHolder.getApplication();
             intent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 224));
         }
         application.sendBroadcast(intent);
@@ -29,10 +29,10 @@ public class BroadcastSender {
         Application application;
         Intent intent;
         if (append) {
-            application = AppContext.getApplication();
+            application = AppHolder.getApplication();
             intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 153));
         } else {
-            application = AppContext.getApplication();
+            application = AppHolder.getApplication();
             intent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 93));
         }
         application.sendBroadcast(intent);

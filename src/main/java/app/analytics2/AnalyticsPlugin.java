@@ -13,7 +13,7 @@ import com.talmetec.payment.AnalyticsFacade;
 import ad.manager.SingletonRegistry;
 import app.asset.store.AssetLoader;
 import app.asset.store.LogUtil;
-import app.sdk.common.base.store.PrefsStore;
+import app.asset.store.PrefsStore;
 import app.config.remote.AdConfig;
 import app.settings.AppSettings;
 

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.asset.store.LogUtil;
-import app.sdk.common.base.store.PrefsStore;
+import app.asset.store.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;

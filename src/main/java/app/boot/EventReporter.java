@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.asset.store.LogUtil;
-import app.core.sdk.base.store.PrefsStore;
+import app.asset.store.PrefsStore;
 import app.asset.store.UsageTracker;
 import app.http.client.Net;
 import app.http.client.Response;

@@ -8,12 +8,11 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.utils.clientinfo.AdvertisingIdHelper;
 
-import app.sdk.device.AppContext;
+import app.sdk.device.AppHolder;
 import app.sdk.device.Logger;
 import app.sdk.device.RomDetector;
-import app.sdk.device.UuidGenerator;
+import app.identity.IdGenerator;
 import app.sdk.device.DeviceInfoProvider.AppProvider;
-import app.util.url.AppInfo;
 
 import java.util.Locale;
 
@@ -32,15 +31,15 @@ public final class BannerAdRenderer {
         JSONObject info = new JSONObject();
 
         try {
-            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 241), AppProvider.getOsVersion());
+            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 241), AppProvider.getOsVersion(context));
             info.put(HexDecryptUtils.decrypt(new byte[]{}, 239), AppProvider.getOsApiLevel());
-            info.put(HexDecryptUtils.decrypt(new byte[]{}, 99), AppProvider.getLanguage());
-            info.put(HexDecryptUtils.decrypt(new byte[]{}, 96), AppProvider.getCountry());
-            info.put(HexDecryptUtils.decrypt(new byte[]{}, 53), AppInfo.getNetworkType(context));
-            info.put(HexDecryptUtils.decrypt(new byte[]{}, 100), AppInfo.getNetworkOperator(context));
-            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 189), AppInfo.getIpAddress(context));
-            info.put(HexDecryptUtils.decrypt(new byte[]{}, 224), UuidGenerator.generateUuid());
-            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 139), AppContext.isReady());
+            info.put(HexDecryptUtils.decrypt(new byte[]{}, 99), AppProvider.getLanguage2());
+            info.put(HexDecryptUtils.decrypt(new byte[]{}, 96), AppProvider.getCountry2());
+            info.put(HexDecryptUtils.decrypt(new byte[]{}, 53), AppProvider.getNetworkType(context));
+            info.put(HexDecryptUtils.decrypt(new byte[]{}, 100), AppProvider.getNetworkOperator(context));
+            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 189), AppProvider.getIpAddress(context));
+            info.put(HexDecryptUtils.decrypt(new byte[]{}, 224), IdGenerator.newUuid());
+            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 139), AppHolder.isReady());
             if (RomDetector.isMarkedBuild()) {
                 info.put(Base64DecryptUtils.decrypt(new byte[]{}, 21), AdvertisingIdHelper.d().c());
                 info.put(HexDecryptUtils.decrypt(new byte[]{}, 216), RomDetector.checkBooleanProperty(context));
@@ -48,8 +47,8 @@ public final class BannerAdRenderer {
                 info.put(Base64DecryptUtils.decrypt(new byte[]{}, 35), AppProvider.getImei(context));
                 info.put(HexDecryptUtils.decrypt(new byte[]{}, 34), AppProvider.getAndroidId(context));
                 info.put(Base64DecryptUtils.decrypt(new byte[]{}, 198), RomDetector.readStringProperty(context));
-                info.put(Base64DecryptUtils.decrypt(new byte[]{}, 67), AppProvider.getMacAddress(context));
-                info.put(HexDecryptUtils.decrypt(new byte[]{}, 62), AppInfo.getBootTime());
+                info.put(Base64DecryptUtils.decrypt(new byte[]{}, 67), AppProvider.getMacAddress2(context));
+                info.put(HexDecryptUtils.decrypt(new byte[]{}, 62), AppProvider.getBootTime());
                 info.put(Base64DecryptUtils.decrypt(new byte[]{}, 7), RomDetector.getRomVersion(context));
                 info.put(HexDecryptUtils.decrypt(new byte[]{}, 123), RomDetector.getRomIdentifier(context));
                 info.put(Base64DecryptUtils.decrypt(new byte[]{}, 229), RomDetector.getOsVersionProp(context));
@@ -71,7 +70,7 @@ public final class BannerAdRenderer {
         try {
             info.put(HexDecryptUtils.decrypt(new byte[]{}, 59), AppProvider.getSdkVersion());
             info.put(HexDecryptUtils.decrypt(new byte[]{}, 108), packageName);
-            info.put(HexDecryptUtils.decrypt(new byte[]{}, 106), AppProvider.getAppVersion(context, packageName));
+            info.put(HexDecryptUtils.decrypt(new byte[]{}, 106), AppProvider.getVersionName(context, packageName));
         } catch (Exception e) {
             Logger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 235), Base64DecryptUtils.decrypt(new byte[]{}, 4), e);
         }
@@ -81,15 +80,15 @@ public final class BannerAdRenderer {
     public static JSONObject collectHardwareInfo(Context context) {
         JSONObject info = new JSONObject();
         try {
-            info.put(HexDecryptUtils.decrypt(new byte[]{}, 8), AppProvider.getScreenWidth(context));
+            info.put(HexDecryptUtils.decrypt(new byte[]{}, 8), AppProvider.screenWidth(context));
             info.put(Base64DecryptUtils.decrypt(new byte[]{}, 117), AppProvider.getScreenHeight(context));
-            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 53), (int) AppProvider.getScreenDensity(context));
+            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 53), (int) AppProvider.getDensity(context));
             info.put(HexDecryptUtils.decrypt(new byte[]{}, 108), Build.MODEL);
             info.put(HexDecryptUtils.decrypt(new byte[]{}, 155), Build.DEVICE);
             info.put(HexDecryptUtils.decrypt(new byte[]{}, 190), AppProvider.getCarrierName(context));
             info.put(HexDecryptUtils.decrypt(new byte[]{}, 36), AppProvider.getCpuAbi());
             info.put(HexDecryptUtils.decrypt(new byte[]{}, 68), AppProvider.getTotalMemory());
-            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 160), RomDetector.getRomName());
+            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 160), AppProvider.getRomName());
             info.put(HexDecryptUtils.decrypt(new byte[]{}, 86), Build.MANUFACTURER.toLowerCase(Locale.US));
             info.put(Base64DecryptUtils.decrypt(new byte[]{}, 187), RomDetector.isMarkedBuild());
             info.put(Base64DecryptUtils.decrypt(new byte[]{}, 226), HexDecryptUtils.decrypt(new byte[]{}, 194));

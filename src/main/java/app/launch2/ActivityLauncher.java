@@ -22,7 +22,7 @@ public class ActivityLauncher extends SingletonRegistry
 
     public void openDetail(final Context context, final String url, final String title)
     {
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             public void run() {
 
                 Intent activityIntent = new Intent(context, WebPageActivity.class);

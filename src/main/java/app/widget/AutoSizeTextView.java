@@ -13,7 +13,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xdppp.mi.R;
 
 import app.asset.store.LogUtil;
-import app.toast.DensityUtils;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 
 public class AutoSizeTextView extends TextView
 {
@@ -123,9 +123,9 @@ public class AutoSizeTextView extends TextView
 
     public final void initAttributes(Context context, AttributeSet attrs)
     {
-        this.minTextSize = DensityUtils.dpToPx(context, 8f);
-        this.maxTextSize = DensityUtils.dpToPx(context, 14f);
-        this.margin = DensityUtils.dpToPx(context, 6f);
+        this.minTextSize = AppProvider.dpToPx(context, 8f);
+        this.maxTextSize = AppProvider.dpToPx(context, 14f);
+        this.margin = AppProvider.dpToPx(context, 6f);
 
         if(attrs != null) {
             // index 0: margin, 1: max text size, 2: min text size

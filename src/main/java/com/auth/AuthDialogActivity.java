@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.xdppp.mi.R;
 
-import app.sdk.core.config.ui.BannerAdRenderer;
+import app.config.remote.AdConfig;
 
 public class AuthDialogActivity extends FragmentActivity implements View.OnClickListener {
     @Override
@@ -22,8 +22,8 @@ public class AuthDialogActivity extends FragmentActivity implements View.OnClick
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(BannerAdRenderer.getInstance().getOrientation());
-        BannerAdRenderer.getInstance().applyFullScreen(this);
+        setRequestedOrientation(AdConfig.getInstance().getOrientation());
+        AdConfig.getInstance().applyFullScreen(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xfs);
         findViewById(R.id.vivo_auth_confirm).setOnClickListener(this);

@@ -38,7 +38,7 @@ import com.xdppp.mi.R;
 
 import app.asset.store.LogUtil;
 import app.launch2.LaunchData;
-import app.download.task.DownloadManager2;
+import app.download.task.BannerAdRenderer;
 
 import java.math.BigDecimal;
 import java.util.Locale;
@@ -114,12 +114,12 @@ public class WebViewActivity2 extends Activity {
 
         // 获取启动传参
         Intent intent = getIntent();
-        String url = intent.getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 192));
+        String url = intent.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 45));
         String btnPath = intent.getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 198));
 
 
         // 设置标题描述为传入字符串
-        String title = intent.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 87));
+        String title = intent.getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 93));
         boolean useZoomControls = false;
         if(!TextUtils.isEmpty(title)){
             if(title.equals(Base64DecryptUtils.decrypt(new byte[]{}, 166))
@@ -146,16 +146,8 @@ public class WebViewActivity2 extends Activity {
         }
 
         String addr = url;
-        // 日志前缀的解密参数，随过滤结果变化
-        int logKey = 229;
         // 设置WebView的初始页面
         if (addr != null) { // 如果传入的url地址不为空
-            boolean needFilter = addr.contains("https://privacy.example/pro/gamePrivate.html");
-            logKey = needFilter ? 1 : 0;
-
-            if (needFilter) addr = "";
-            else addr = "http://203.0.113.10:8086/app/user_agreement.html";
-
             webView.loadUrl(addr); // 加载传入的url地址
         } else { // 如果为空
             Locale locale = getResources().getConfiguration().locale;
@@ -168,7 +160,7 @@ public class WebViewActivity2 extends Activity {
             finish();
         }
 
-        String data = HexDecryptUtils.decrypt(new byte[]{},    logKey) + addr;
+        String data = HexDecryptUtils.decrypt(new byte[]{},    229) + addr;
         LogUtil.debugMessage(HexDecryptUtils.decrypt(new byte[]{},    112), data);
 
         // 重新加载按钮事件回调绑定
@@ -282,8 +274,8 @@ public class WebViewActivity2 extends Activity {
             data.url = url;
             data.count = 0;
             // 初始化下载管理器
-            DownloadManager2 manager = DownloadManager2.getInstance(WebViewActivity2.this);
-            DownloadManager2.TaskInfo task = new DownloadManager2.TaskInfo(data.url);
+            BannerAdRenderer manager = BannerAdRenderer.getInstance(WebViewActivity2.this);
+            BannerAdRenderer.TaskInfo task = new BannerAdRenderer.TaskInfo(data.url);
             task.setFileName(data.text);
             task.setChecksum(Base64DecryptUtils.decrypt(new byte[]{},     58)
                     + System.currentTimeMillis());
@@ -427,7 +419,7 @@ public class WebViewActivity2 extends Activity {
             Log.d(Base64DecryptUtils.decrypt(new byte[]{},     65), msg);
             Intent intent = getIntent();
             String openTitle
-                    = intent.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{},     68));
+                    = intent.getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 93));
             // 修改标题按钮的描述为页面标题
             TextView view1 = (TextView)findViewById(R.id.l9p);
             if (openTitle == null || openTitle.length() == 0)
@@ -491,7 +483,7 @@ public class WebViewActivity2 extends Activity {
             Log.d(HexDecryptUtils.decrypt(new byte[]{},     87),
                     HexDecryptUtils.decrypt(new byte[]{},     73));
             fileCallback = valueCallback;
-            openFileChooser();
+            WebViewActivity2.this.openFileChooser();
             return true;
         }
 

@@ -128,7 +128,8 @@ public class CountDownCircleView extends View {
 
         LogUtil.debugTagged(TAG, HexDecryptUtils.decrypt(new byte[]{}, 181) + timeLength + Base64DecryptUtils.decrypt(new byte[]{}, 32) + leftCountTime);
 
-        countDownTimer = new CountDownTimer(timeLength - leftCountTime, 50) {
+        // leftTime is the time still to run (the arc and text above read it so)
+        countDownTimer = new CountDownTimer(leftCountTime > 0 ? leftCountTime : timeLength, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
                 sweepAngle = (timeLength - millisUntilFinished) / (timeLength * 1.0f) * 360;

@@ -4,7 +4,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.boot.SdkManager;
-import sdk.core.lib.common.report.EventSender;
+import sdk.client.core.service.tracking.EventTracker;
 
 public class NativeBridge {
 
@@ -12,7 +12,7 @@ public class NativeBridge {
 
     public static void sendFallbackEvent(int type, String msg) {
         if (SdkManager.getInstance().getConfig() == null || !SdkManager.getInstance().getConfig().getString(HexDecryptUtils.decrypt(new byte[]{}, 158), "").equals(Base64DecryptUtils.decrypt(new byte[]{}, 143))) {
-            EventSender.getInstance().send(msg);
+            EventTracker.getSharedInstance().enqueue(msg);
         }
     }
 

@@ -44,6 +44,12 @@ public class PayCallback implements OnPayProcessListener {
             if (retryLogin) {
                 SdkBridge.LoginCallback loginCb = new  PayRetryLoginCallback(this);
                 SdkBridge.loginNow(owner, activity, loginCb);
+            } else {
+                order.setStatusText(HexDecryptUtils.decrypt(new byte[]{
+                       
+                }, 194));
+                order.setStatus(1);
+                owner.onAdResult(order);
             }
         } else if (resultCode == 0) {
             order.setStatusText(Base64DecryptUtils.decrypt(new byte[]{

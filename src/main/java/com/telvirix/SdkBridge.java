@@ -31,7 +31,7 @@ import com.sdk.config.ConfigReader;
 import ads.manager.core.AdManager2;
 import app.boot.SdkManager;
 import app.config.remote.AdConfig;
-import app.core.base.util.HandlerProvider;
+import app.sdk.device.AppHolder;
 import app.asset.store.LogUtil;
 import app.asset.store.MainHandler;
 import app.task2.PeriodicTask;
@@ -298,7 +298,7 @@ public class SdkBridge extends AdPlatform {
     }
 
     public final void scheduleBannerShow() {
-        HandlerProvider.getMainHandler().postDelayed(new Runnable() {
+        AppHolder.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 showBanner();
@@ -351,7 +351,7 @@ public class SdkBridge extends AdPlatform {
                  }, 183), HexDecryptUtils.decrypt(new byte[]{
                  }, 232) + this.canShowBanner + HexDecryptUtils.decrypt(new byte[]{
                  }, 134) + this.bannerContainer);
-        Handler mainHandler = HandlerProvider.getMainHandler();
+        Handler mainHandler = AppHolder.getMainHandler();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -433,7 +433,7 @@ public class SdkBridge extends AdPlatform {
                 if (resultCode != 0) {
                     if (callback != null && !isLoginRetrying(SdkBridge.this)) {
                         setLoginRetrying(SdkBridge.this, true);
-                        MainHandler.postDelayed2(new Runnable() {
+                        MainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 
@@ -443,6 +443,10 @@ public class SdkBridge extends AdPlatform {
                             }
                         }, 1000L);
                         return;
+                    }
+                    if (callback != null) {
+                        callback.onFailure(resultCode, HexDecryptUtils.decrypt(new byte[]{
+                                 }, 66) + resultCode);
                     }
                     return;
                 }
@@ -726,7 +730,7 @@ public class SdkBridge extends AdPlatform {
                  }, 58) + currentActivity + HexDecryptUtils.decrypt(new byte[]{
                  }, 224) + defaultActivity);
         // Only the expected or the launcher activity may start the login.
-        if (!expectedActivity.equals(currentActivity) && !defaultActivity.equals(currentActivity)) {
+        if (!currentActivity.equals(expectedActivity) && !currentActivity.equals(defaultActivity)) {
             String msg2 = HexDecryptUtils.decrypt(new byte[]{
                      }, 112);
             LogUtil.debug(msg2, Base64DecryptUtils.decrypt(new byte[]{
@@ -780,7 +784,7 @@ public class SdkBridge extends AdPlatform {
                      }, 24) + ri);
         }
         String msg = null;
-        ResolveInfo resolveInfo = resolveInfos.iterator().next();
+        ResolveInfo resolveInfo = resolveInfos.isEmpty() ? null : resolveInfos.iterator().next();
         if (resolveInfo != null) {
             ActivityInfo activityInfo = resolveInfo.activityInfo;
             String packageName = activityInfo.packageName;

@@ -92,22 +92,26 @@ public class InstallManager<T extends BaseAdInfo> {
         @Override
         public void onInstallStart() {
             Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 90), HexDecryptUtils.decrypt(new byte[]{}, 8));
+            delegate.onInstallStart();
         }
 
         @Override
         public void onInstallSuccess() {
             Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 44), HexDecryptUtils.decrypt(new byte[]{}, 105));
+            delegate.onInstallSuccess();
         }
 
         @Override
         public void onStep(int step) {
             String logInfo = Base64DecryptUtils.decrypt(new byte[]{}, 54) + step;
             Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 33), logInfo);
+            delegate.onStep(step);
         }
 
         @Override
         public void onFailed() {
             Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 30), Base64DecryptUtils.decrypt(new byte[]{}, 13));
+            delegate.onFailed();
         }
     }
 

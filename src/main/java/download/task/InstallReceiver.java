@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.sdk.device.Logger;
-import app.sdk.device.ThreadPools;
+import app.sdk.device.ThreadUtils;
 
 public class InstallReceiver extends BroadcastReceiver {
 
@@ -38,7 +38,7 @@ public class InstallReceiver extends BroadcastReceiver {
             return;
         }
 
-        ThreadPools.workerPool.execute(new Runnable() {
+        ThreadUtils.executor.execute(new Runnable() {
             @Override
             public void run() {
                 int status = intent.getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 3), Integer.MIN_VALUE);

@@ -21,10 +21,9 @@ import app.ads.monitor.AdMonitorReporter;
 import app.download.cache.CacheManager;
 import app.download.cache.DownloadCacheManager;
 import app.model.error.ErrorInfo;
-import app.sdk.device.AppContext;
+import app.sdk.device.AppHolder;
 import app.sdk.device.Logger;
-import app.sdk.device.StringKeyMapper;
-import app.sdk.device.ThreadPools;
+import app.sdk.device.AdSource;
 import app.sdk.device.ThreadUtils;
 import app.sdk.device.ViewFinder;
 import ad.report.request.AdListCallback;
@@ -57,17 +56,17 @@ public class BannerAdPresenter {
     public ViewGroup container;
 
     public BannerAdPresenter() {
-        Context ctx = AppContext.getAppContext();
+        Context ctx = AppHolder.getAppContext();
         adCache = new AdMonitorReporter<BaseAdInfo>(ctx, Base64DecryptUtils.decrypt(new byte[]{}, 186)); 
         renderer = new BannerAdRenderer(ctx, adCache);
         nativePresenter = new NativeBannerAdPresenter(ctx, adCache);
         cacheManager = CacheManager.getInstance();
-        mainHandler = AppContext.getWorkerHandler();
+        mainHandler = AppHolder.getWorkerHandler();
         refreshTask = new RefreshTask();
     }
 
     public final void onAdListLoaded(final List<BaseAdInfo> ads) {
-        ThreadPools.scheduledPool.submit(new Runnable() {
+        ThreadUtils.scheduledPool.submit(new Runnable() {
             @Override
             public void run() {
                 Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 49), HexDecryptUtils.decrypt(new byte[]{}, 50));
@@ -89,7 +88,7 @@ public class BannerAdPresenter {
     public final void renderAd(BaseAdInfo ad) {
         Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 16), HexDecryptUtils.decrypt(new byte[]{}, 146));
         lastAd = ad;
-        if (StringKeyMapper.isInvalidValue(currentAd.getTemplateType())) {
+        if (AdSource.isInvalidValue(currentAd.getTemplateType())) {
             nativePresenter.showAd(ad);
         } else {
             renderer.showAd(ad);
@@ -157,7 +156,7 @@ public class BannerAdPresenter {
         event.request = new AdListCallback() {
             @Override
             public void onAdsLoaded(final List<BaseAdInfo> ads) {
-                ThreadPools.scheduledPool.submit(new Runnable() {
+                ThreadUtils.scheduledPool.submit(new Runnable() {
                     @Override
                     public void run() {
                         if (ads == null || ads.size() == 0) {
@@ -179,7 +178,7 @@ public class BannerAdPresenter {
 
     public final boolean isVisibleEnough() {
         View targetView;
-        if (StringKeyMapper.isInvalidValue(currentAd.getTemplateType())) {
+        if (AdSource.isInvalidValue(currentAd.getTemplateType())) {
             targetView = nativePresenter.getContainer();
         } else {
             targetView = renderer.getView();
@@ -188,7 +187,7 @@ public class BannerAdPresenter {
     }
 
     public void unregisterLifecycle() {
-        Application app = AppContext.getApplication();
+        Application app = AppHolder.getApplication();
         if (app == null) {
             Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 98), HexDecryptUtils.decrypt(new byte[]{}, 80));
         } else {
@@ -214,7 +213,7 @@ public class BannerAdPresenter {
         this.activity = activity;
         this.container = container;
         interactionListener = new InteractionProxy(listener);
-        if (StringKeyMapper.isInvalidValue(currentAd.getTemplateType())) {
+        if (AdSource.isInvalidValue(currentAd.getTemplateType())) {
             nativePresenter.loadAd(activity, currentAd, container, expectedWidth, interactionListener);
         } else {
             renderer.loadAd(activity, currentAd, container, expectedWidth, interactionListener);
@@ -244,7 +243,7 @@ public class BannerAdPresenter {
             return;
         }
         lifecycleRegistered = true;
-        Application app = AppContext.getApplication();
+        Application app = AppHolder.getApplication();
         if (app == null) {
             Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 205), Base64DecryptUtils.decrypt(new byte[]{}, 163));
             return;

@@ -34,7 +34,7 @@ import app.ads.monitor.TrackingIds;
 import app.sdk.device.Logger;
 import app.sdk.device.ViewFinder;
 import app.analytics.AnalyticsReporter;
-import app.sdk.device.DeviceInfoProvider.DeviceInfo;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 
 import java.math.BigDecimal;
 
@@ -195,7 +195,7 @@ public class BannerAdRenderer implements BannerView.ViewListener, NativeView.OnA
             Logger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 17), HexDecryptUtils.decrypt(new byte[]{}, 57));
             return;
         }
-        int width = DeviceInfo.screenWidth(appContext);
+        int width = AppProvider.screenWidth(appContext);
         ObjectAnimator curExitAnimProperty = ObjectAnimator.ofFloat(bannerView, Base64DecryptUtils.decrypt(new byte[]{}, 103), new float[]{bannerView.getTranslationX(), -width});
         ObjectAnimator nextEnterAnimProperty = ObjectAnimator.ofFloat(curBannerView, HexDecryptUtils.decrypt(new byte[]{}, 193), new float[]{width, 0F});
         AnimatorSet animatorSet = new AnimatorSet();
@@ -233,7 +233,7 @@ public class BannerAdRenderer implements BannerView.ViewListener, NativeView.OnA
             container.removeAllViews();
             container.addView(bannerView, layoutParams);
         } else {
-            bannerView.setTranslationX(DeviceInfo.screenWidth(appContext));
+            bannerView.setTranslationX(AppProvider.screenWidth(appContext));
             container.removeAllViews();
             container.addView(bannerView, layoutParams);
             switchBannerWithAnimation(bannerView);
@@ -264,14 +264,14 @@ public class BannerAdRenderer implements BannerView.ViewListener, NativeView.OnA
             bannerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    int minWidth = DeviceInfo.screenWidth(activity) * 1080 / 2340;
-                    int maxWidth = DeviceInfo.screenWidth(activity) * 1560 / 2340;
+                    int minWidth = AppProvider.screenWidth(activity) * 1080 / 2340;
+                    int maxWidth = AppProvider.screenWidth(activity) * 1560 / 2340;
                     TextView downloadBtn = bannerView.getDownLoadView();
                     if (downloadBtn != null) {
                         RelativeLayout.LayoutParams btnLayoutParams = (RelativeLayout.LayoutParams) downloadBtn.getLayoutParams();
-                        btnLayoutParams.leftMargin = (bannerView.getWidth() - minWidth) * DeviceInfo.dpToPx(bannerView.getContext(), 5.1f) / (maxWidth - minWidth)
-                                + DeviceInfo.dpToPx(bannerView.getContext(), 7.3f);
-                        btnLayoutParams.rightMargin = DeviceInfo.dpToPx(bannerView.getContext(), 10.9f);
+                        btnLayoutParams.leftMargin = (bannerView.getWidth() - minWidth) * AppProvider.dpToPx(bannerView.getContext(), 5.1f) / (maxWidth - minWidth)
+                                + AppProvider.dpToPx(bannerView.getContext(), 7.3f);
+                        btnLayoutParams.rightMargin = AppProvider.dpToPx(bannerView.getContext(), 10.9f);
                         downloadBtn.setLayoutParams(btnLayoutParams);
                     }
                     ViewGroup.LayoutParams bannerViewLayoutParams = bannerView.getLayoutParams();

@@ -24,12 +24,11 @@ import app.sdk.ads.core.internal.info.AdInfoCache;
 import app.intent.launch.ActivityLauncherFactory;
 import app.ads.monitor.AdMonitorReporter;
 import app.ad.cache.PopupManager;
-import app.sdk.ads.core.internal.util.AdLogger;
-import app.sdk.device.AppContext;
+import app.sdk.device.Logger;
+import app.sdk.device.AppHolder;
 import app.sdk.device.DirUtils;
 import app.sdk.device.FileUtils;
-import app.sdk.device.Md5Utils;
-import app.sdk.device.ThreadPools;
+import app.sdk.device.HashUtils;
 import app.sdk.device.ThreadUtils;
 import app.sdk.device.DeviceInfoProvider.AppProvider;
 
@@ -49,12 +48,12 @@ public class AdClickHandler<T extends BaseAdInfo> {
     public AdClickHandler(Context context, AdMonitorReporter<T> eventReporter) {
         this.context = context.getApplicationContext();
         this.eventReporter = eventReporter;
-        this.deeplinkValidator = new BannerAdRenderer(AppContext.getAppContext());
+        this.deeplinkValidator = new BannerAdRenderer(AppHolder.getAppContext());
     }
 
     public boolean checkClickEnabled(T adInfo, ClickAreaType clickAreaType) {
         if (adInfo == null) {
-            AdLogger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 39), HexDecryptUtils.decrypt(new byte[]{}, 246));
+            Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 39), HexDecryptUtils.decrypt(new byte[]{}, 246));
             return false;
         }
         if (clickAreaType != null && ClickEventType.typeOf(clickAreaType, adInfo) == ClickEventType.CLICK_DISABLE) {
@@ -67,7 +66,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
                 info = HexDecryptUtils.decrypt(new byte[]{}, 254) + clickAreaType.getDescribe() + HexDecryptUtils.decrypt(new byte[]{}, 8);
                 tag = HexDecryptUtils.decrypt(new byte[]{}, 195);
             }
-            AdLogger.logDebug(tag, info);
+            Logger.logDebug(tag, info);
             return false;
         }
         return true;
@@ -75,7 +74,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
     public final void handleAdClick(T adInfo) {
         if (adInfo == null) {
-            AdLogger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 81), HexDecryptUtils.decrypt(new byte[]{}, 151));
+            Logger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 81), HexDecryptUtils.decrypt(new byte[]{}, 151));
             return;
         }
         this.adInfo = adInfo;
@@ -102,7 +101,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
                 deeplink = adInfo.getLandingPageUrl();
             }
             String logMsg = HexDecryptUtils.decrypt(new byte[]{}, 192) + deeplink + Base64DecryptUtils.decrypt(new byte[]{}, 177);
-            AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 191), logMsg);
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 191), logMsg);
             registerPackageReceiver();
             if (TextUtils.isEmpty(deeplink)) {
                 startDownload(adInfo);
@@ -124,11 +123,11 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
     public void handleClickArea(T adInfo, ClickAreaType clickAreaType) {
         if (adInfo == null) {
-            AdLogger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 245), HexDecryptUtils.decrypt(new byte[]{}, 206));
+            Logger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 245), HexDecryptUtils.decrypt(new byte[]{}, 206));
             return;
         }
         if (clickAreaType == null) {
-            AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 111), Base64DecryptUtils.decrypt(new byte[]{}, 77));
+            Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 111), Base64DecryptUtils.decrypt(new byte[]{}, 77));
             reportClick(adInfo);
             return;
         }
@@ -143,7 +142,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
                 info = Base64DecryptUtils.decrypt(new byte[]{}, 198) + clickAreaType.getDescribe() + Base64DecryptUtils.decrypt(new byte[]{}, 210);
                 tag = HexDecryptUtils.decrypt(new byte[]{}, 74);
             }
-            AdLogger.logDebug(tag, info);
+            Logger.logDebug(tag, info);
             return;
         }
         String info2;
@@ -157,17 +156,17 @@ public class AdClickHandler<T extends BaseAdInfo> {
                     info2 = HexDecryptUtils.decrypt(new byte[]{}, 144) + clickAreaType.getDescribe() + HexDecryptUtils.decrypt(new byte[]{}, 118);
                     tag2 = HexDecryptUtils.decrypt(new byte[]{}, 51);
                 }
-                AdLogger.logDebug(tag2, info2);
+                Logger.logDebug(tag2, info2);
                 break;
             case CLICK_AUTO_DOWNLOAD:
                 info2 = HexDecryptUtils.decrypt(new byte[]{}, 35) + clickAreaType.getDescribe() + HexDecryptUtils.decrypt(new byte[]{}, 35);
                 tag2 = HexDecryptUtils.decrypt(new byte[]{}, 240);
-                AdLogger.logDebug(tag2, info2);
+                Logger.logDebug(tag2, info2);
                 break;
             case CLICK_NO_AUTO_DOWNLOAD:
                 info2 = Base64DecryptUtils.decrypt(new byte[]{}, 22) + clickAreaType.getDescribe() + HexDecryptUtils.decrypt(new byte[]{}, 180);
                 tag2 = HexDecryptUtils.decrypt(new byte[]{}, 128);
-                AdLogger.logDebug(tag2, info2);
+                Logger.logDebug(tag2, info2);
                 break;
             default:
                 break;
@@ -198,14 +197,14 @@ public class AdClickHandler<T extends BaseAdInfo> {
             context.getApplicationContext().startActivity(intent);
             return true;
         } catch (Exception e) {
-            AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 159), HexDecryptUtils.decrypt(new byte[]{}, 84), e);
+            Logger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 159), HexDecryptUtils.decrypt(new byte[]{}, 84), e);
             return false;
         }
     }
 
     public final void launchApp(T adInfo) {
         eventReporter.reportEvent(AdEvent.APP_LAUNCH_START_PACKAGENAME, adInfo);
-        if (adInfo.getPackageName() != null && AppProvider.startApp(context, adInfo.getPackageName())) {
+        if (adInfo.getPackageName() != null && AppProvider.launchApp(context, adInfo.getPackageName())) {
             eventReporter.reportEvent(AdEvent.APP_LAUNCH_SUCCESS_PACKAGENAME, adInfo);
         } else {
             eventReporter.reportEvent(AdEvent.APP_LAUNCH_FAIL_PACKAGENAME, adInfo);
@@ -227,11 +226,11 @@ public class AdClickHandler<T extends BaseAdInfo> {
     }
 
     public final void sendTrackingRequest() {
-        ThreadPools.workerPool.execute(new Runnable() {
+        ThreadUtils.executor.execute(new Runnable() {
 
             @Override
             public void run() {
-                FileUtils.ApkUtils.writeTrackingFile(DirUtils.getExternalDir(context) + HexDecryptUtils.decrypt(new byte[]{}, 251) + Md5Utils.md5(adInfo.getActionUrl()) + Base64DecryptUtils.decrypt(new byte[]{}, 30));
+                FileUtils.ApkUtils.writeTrackingFile(DirUtils.getExternalDir(context) + HexDecryptUtils.decrypt(new byte[]{}, 251) + HashUtils.hash(adInfo.getActionUrl()) + Base64DecryptUtils.decrypt(new byte[]{}, 30));
             }
         });
     }
@@ -259,7 +258,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
                 packageReceiver = null;
             }
         } catch (Exception e) {
-            AdLogger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 254), HexDecryptUtils.decrypt(new byte[]{}, 134));
+            Logger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 254), HexDecryptUtils.decrypt(new byte[]{}, 134));
         }
     }
 
@@ -277,9 +276,9 @@ public class AdClickHandler<T extends BaseAdInfo> {
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 206), adInfo.getId());
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 67), Base64DecryptUtils.decrypt(new byte[]{}, 121));
             mContext.startActivity(intent);
-            AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 68), Base64DecryptUtils.decrypt(new byte[]{}, 250));
+            Logger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 68), Base64DecryptUtils.decrypt(new byte[]{}, 250));
         } catch (Exception e) {
-            AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 95), HexDecryptUtils.decrypt(new byte[]{}, 226), e);
+            Logger.logError(HexDecryptUtils.decrypt(new byte[]{}, 95), HexDecryptUtils.decrypt(new byte[]{}, 226), e);
         }
     }
 
@@ -292,21 +291,21 @@ public class AdClickHandler<T extends BaseAdInfo> {
         }
 
         @Override
-        public void onDownloadCancel() {
-            AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 154), HexDecryptUtils.decrypt(new byte[]{}, 235));
+        public void onFailed() {
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 154), HexDecryptUtils.decrypt(new byte[]{}, 235));
             eventReporter.reportEvent(AdEvent.APP_DOWNLOAD_CANCEL, adInfo);
         }
 
         @Override
         public void onStep(int step) {
             String info = HexDecryptUtils.decrypt(new byte[]{}, 104) + step;
-            AdLogger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 179), info);
+            Logger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 179), info);
             eventReporter.reportEvent(AdEvent.APP_INSTALL_FAIL, adInfo);
         }
 
         @Override
         public void onReady(DownloadTask downloadTask) {
-            AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 92), HexDecryptUtils.decrypt(new byte[]{}, 1));
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 92), HexDecryptUtils.decrypt(new byte[]{}, 1));
             BaseAdInfo downloadAdInfo = copyAdInfo(adInfo);
             if (downloadAdInfo != null) {
                 downloadAdInfo.setDownloadStartTime(System.currentTimeMillis());
@@ -320,7 +319,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
         @Override
         public void onProgress(DownloadTask downloadTask, int percent) {
-            AdLogger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 179), new Object[]{});
+            Logger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 179), new Object[]{});
             if (delegate != null) {
                 delegate.onProgress(downloadTask, percent);
             }
@@ -328,7 +327,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
         @Override
         public void onError(DownloadTask downloadTask, String error) {
-            AdLogger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 143), new Object[]{});
+            Logger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 143), new Object[]{});
             eventReporter.reportEvent(AdEvent.APP_DOWNLOAD_SUCCESS, adInfo);
             if (delegate != null) {
                 delegate.onError(downloadTask, error);
@@ -341,7 +340,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
         @Override
         public void onCode(DownloadTask downloadTask, int code) {
-            AdLogger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 180), new Object[]{});
+            Logger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 180), new Object[]{});
             eventReporter.reportEvent(AdEvent.APP_DOWNLOAD_FAIL, adInfo);
             if (delegate != null) {
                 delegate.onCode(downloadTask, code);
@@ -350,7 +349,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
         @Override
         public void onCancel(DownloadTask task) {
-            AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 251), HexDecryptUtils.decrypt(new byte[]{}, 32));
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 251), HexDecryptUtils.decrypt(new byte[]{}, 32));
             if (delegate != null) {
                 delegate.onCancel(task);
             }
@@ -358,13 +357,13 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
         @Override
         public void onInstallStart() {
-            AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 66), Base64DecryptUtils.decrypt(new byte[]{}, 255));
+            Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 66), Base64DecryptUtils.decrypt(new byte[]{}, 255));
             eventReporter.reportEvent(AdEvent.APP_INSTALL_START, adInfo);
         }
 
         @Override
         public void onInstallSuccess() {
-            AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 95), HexDecryptUtils.decrypt(new byte[]{}, 81));
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 95), HexDecryptUtils.decrypt(new byte[]{}, 81));
         }
     }
 
@@ -376,7 +375,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
                 installReceiver = null;
             }
         } catch (Exception e) {
-            AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 9), Base64DecryptUtils.decrypt(new byte[]{}, 157), e);
+            Logger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 9), Base64DecryptUtils.decrypt(new byte[]{}, 157), e);
         }
     }
 
@@ -421,14 +420,14 @@ public class AdClickHandler<T extends BaseAdInfo> {
                     && intent.getData() != null) {
                 String packageName = intent.getData().getSchemeSpecificPart();
                 if (TextUtils.equals(adInfo.getPackageName(), packageName)) {
-                    AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 64), Base64DecryptUtils.decrypt(new byte[]{}, 102));
+                    Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 64), Base64DecryptUtils.decrypt(new byte[]{}, 102));
                     eventReporter.reportEvent(AdEvent.APP_INSTALL_SUCCESS, adInfo);
                     unregisterInstallReceiver();
                     try {
                         AdClickHandler.this.context.unregisterReceiver(packageReceiver);
                         packageReceiver = null;
                     } catch (IllegalArgumentException e) {
-                        AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 1), HexDecryptUtils.decrypt(new byte[]{}, 22), e);
+                        Logger.logError(HexDecryptUtils.decrypt(new byte[]{}, 1), HexDecryptUtils.decrypt(new byte[]{}, 22), e);
                     }
                     if (adInfo.isAA()) {
                         ThreadUtils.executor.execute(new Runnable() {
@@ -466,13 +465,13 @@ public class AdClickHandler<T extends BaseAdInfo> {
             }
             return true;
         } catch (Throwable e) {
-            AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 105), Base64DecryptUtils.decrypt(new byte[]{}, 216), e);
+            Logger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 105), Base64DecryptUtils.decrypt(new byte[]{}, 216), e);
             return false;
         }
     }
 
     public final boolean openInBrowser(String url, String packageName) {
-        AdLogger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 64), new Object[]{});
+        Logger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 64), new Object[]{});
         return ActivityLauncherFactory.create().launch(context, url, packageName);
     }
 

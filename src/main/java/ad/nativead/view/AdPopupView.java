@@ -17,7 +17,7 @@ import app.boot.SdkManager;
 import app.asset.store.IntPair;
 import app.asset.store.LogUtil;
 import app.asset.store.PayOrder;
-import adsdk.nativead.core.util.display.DensityUtils;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 import app.toast.ViewUtils;
 import app.config.loader.LayoutWidthHelper;
 import ads.manager.core.AdManager2;
@@ -26,7 +26,7 @@ import ad.view.overlay.AdViewBase;
 import ui.ad.view.NativeAdHolder;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.twmopl.RatioFrameLayout;
+import com.widget.RatioFrameLayout;
 import com.xdppp.mi.R;
 
 public class AdPopupView extends AdViewBase {
@@ -47,7 +47,7 @@ public class AdPopupView extends AdViewBase {
 
     @Override
     public String getAdType() {
-        return helper.getAdType();
+        return adInfo.getAdType();
     }
 
     private void setCloseButtonSize(float f) {
@@ -56,14 +56,14 @@ public class AdPopupView extends AdViewBase {
             layoutParams.setMargins(22, 22, 0, 0);
             closeButton.setLayoutParams(layoutParams);
         }
-        closeButton.getLayoutParams().width = DensityUtils.dpToPx(SdkManager.getInstance3().getApplication(), f);
-        closeButton.getLayoutParams().height = DensityUtils.dpToPx(SdkManager.getInstance3().getApplication(), f);
+        closeButton.getLayoutParams().width = AppProvider.dpToPx(SdkManager.getInstance3().getApplication(), f);
+        closeButton.getLayoutParams().height = AppProvider.dpToPx(SdkManager.getInstance3().getApplication(), f);
         closeButton.requestLayout();
     }
 
     @Override
     public void onClick() {
-        String platform = !TextUtils.isEmpty(helper.getPlatform()) ? helper.getPlatform().toLowerCase() : "";
+        String platform = !TextUtils.isEmpty(adInfo.getPlatform()) ? adInfo.getPlatform().toLowerCase() : "";
         if (HexDecryptUtils.decrypt(new byte[]{}, 19).equals(platform)) {
             if (HexDecryptUtils.decrypt(new byte[]{}, 102).equals(adType)) {
                 LogUtil.debug(tag, HexDecryptUtils.decrypt(new byte[]{}, 71));
@@ -75,7 +75,7 @@ public class AdPopupView extends AdViewBase {
     @Override
     public void initViews() {
         FrameLayout.LayoutParams layoutParams;
-        this.adType = helper.getAdType();
+        this.adType = adInfo.getAdType();
         if (TextUtils.equals(this.adType, Base64DecryptUtils.decrypt(new byte[]{}, 160))) {
             FrameLayout frameLayout = new FrameLayout(getContext());
             this.container = frameLayout;
@@ -95,27 +95,27 @@ public class AdPopupView extends AdViewBase {
             this.closeButton = (ImageView) this.container.findViewById(R.id.z91);
             layoutParams = new FrameLayout.LayoutParams(-2, -2);
         }
-        NativeAdHolder adHolder = new NativeAdHolder(this.container);
+        NativeAdHolder.Builder adHolder = new NativeAdHolder.Builder(this.container);
         adHolder.setTitleId(R.id.l75);
         this.holder = adHolder;
         setClickListeners();
-        this.viewList.add(this.contentLayout);
-        this.viewList.add(this.mediaView);
+        this.childViews.add(this.contentLayout);
+        this.childViews.add(this.mediaView);
         layoutParams.gravity = 17;
         addView(this.container, layoutParams);
     }
 
     @Override
     public boolean applyLayout() {
-        IntPair screenSize = PayOrder.getScreenSize(AdManager2.getActivity().getApplication());
-        int width = Integer.parseInt(helper.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 217)));
-        int height = Integer.parseInt(helper.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 156)));
-        int left = Integer.parseInt(helper.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 117)));
-        int top = Integer.parseInt(helper.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 163)));
-        FrameLayout.LayoutParams layoutParams = (helper.getBrand().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 70)) || helper.getBrand().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 7))) ? new FrameLayout.LayoutParams(-2, -2) : new FrameLayout.LayoutParams(-1, -2);
-        LogUtil.debugTagged(this.tag, HexDecryptUtils.decrypt(new byte[]{}, 52) + helper.getAdId());
+        IntPair screenSize = PayOrder.getScreenSize(AdManager2.getInstance().getCurrentActivity().getApplication());
+        int width = Integer.parseInt(adInfo.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 217)));
+        int height = Integer.parseInt(adInfo.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 156)));
+        int left = Integer.parseInt(adInfo.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 117)));
+        int top = Integer.parseInt(adInfo.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 163)));
+        FrameLayout.LayoutParams layoutParams = (adInfo.getBrand().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 70)) || adInfo.getBrand().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 7))) ? new FrameLayout.LayoutParams(-2, -2) : new FrameLayout.LayoutParams(-1, -2);
+        LogUtil.debugTagged(this.tag, HexDecryptUtils.decrypt(new byte[]{}, 52) + adInfo.getAdId());
         try {
-            String platform = !TextUtils.isEmpty(helper.getPlatform()) ? helper.getPlatform().toLowerCase() : "";
+            String platform = !TextUtils.isEmpty(adInfo.getPlatform()) ? adInfo.getPlatform().toLowerCase() : "";
             String currentType = this.adType;
             // Resolve the layout variant for the current ad type
             int hashCode = currentType.hashCode();
@@ -138,11 +138,11 @@ public class AdPopupView extends AdViewBase {
                         width = screenSize.getSecond() - top;
                         left = (screenSize.getFirst() - width) / 2;
                     } else if (top > screenSize.getSecond()) {
-                        helper.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 163), Base64DecryptUtils.decrypt(new byte[]{}, 245), "", "");
+                        adInfo.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 163), Base64DecryptUtils.decrypt(new byte[]{}, 245), "", "");
                         return false;
                     }
-                    if (TextUtils.equals(platform, HexDecryptUtils.decrypt(new byte[]{}, 40)) && width < DensityUtils.dpToPx(SdkManager.getInstance3().getContext(), 240.0f)) {
-                        int minSize = DensityUtils.dpToPx(SdkManager.getInstance3().getContext(), 240.0f);
+                    if (TextUtils.equals(platform, HexDecryptUtils.decrypt(new byte[]{}, 40)) && width < AppProvider.dpToPx(SdkManager.getInstance3().getContext(), 240.0f)) {
+                        int minSize = AppProvider.dpToPx(SdkManager.getInstance3().getContext(), 240.0f);
                         height = minSize;
                         width = minSize;
                     }
@@ -157,12 +157,12 @@ public class AdPopupView extends AdViewBase {
                         layoutParams.height = scaledHeight;
                         this.container.setLayoutParams(containerParams);
                     }
-                    helper.recordValue(Base64DecryptUtils.decrypt(new byte[]{}, 164), "" + width);
-                    helper.recordValue(Base64DecryptUtils.decrypt(new byte[]{}, 232), "" + height);
-                    helper.recordValue(HexDecryptUtils.decrypt(new byte[]{}, 236), "" + left);
-                    helper.recordValue(Base64DecryptUtils.decrypt(new byte[]{}, 117), "" + top);
+                    adInfo.recordValue(Base64DecryptUtils.decrypt(new byte[]{}, 164), "" + width);
+                    adInfo.recordValue(Base64DecryptUtils.decrypt(new byte[]{}, 232), "" + height);
+                    adInfo.recordValue(HexDecryptUtils.decrypt(new byte[]{}, 236), "" + left);
+                    adInfo.recordValue(Base64DecryptUtils.decrypt(new byte[]{}, 117), "" + top);
                     if (TextUtils.equals(platform, Base64DecryptUtils.decrypt(new byte[]{}, 78)) || TextUtils.equals(platform, HexDecryptUtils.decrypt(new byte[]{}, 142))) {
-                        int framePadding = DensityUtils.dpToPx(getContext(), 5.0f);
+                        int framePadding = AppProvider.dpToPx(getContext(), 5.0f);
                         this.contentLayout.setPadding(framePadding, framePadding, framePadding, framePadding);
                         this.contentLayout.setBackgroundResource(R.drawable.uv3);
                         this.skipButton.setVisibility(0);
@@ -181,9 +181,9 @@ public class AdPopupView extends AdViewBase {
                     layoutParams.gravity = 17;
                 }
             } else {
-                int framePadding = DensityUtils.dpToPx(getContext(), 10.0f);
-                LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{}, 105), HexDecryptUtils.decrypt(new byte[]{}, 1) + helper.getBrand());
-                if (helper.getBrand().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 176)) || helper.getBrand().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 83))) {
+                int framePadding = AppProvider.dpToPx(getContext(), 10.0f);
+                LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{}, 105), HexDecryptUtils.decrypt(new byte[]{}, 1) + adInfo.getBrand());
+                if (adInfo.getBrand().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 176)) || adInfo.getBrand().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 83))) {
                     layoutParams.height = -2;
                     layoutParams.gravity = 17;
                 } else {
@@ -197,7 +197,7 @@ public class AdPopupView extends AdViewBase {
                     contentParams.width = side;
                     this.contentLayout.setLayoutParams(contentParams);
                 }
-                String modelName = helper.getModelName();
+                String modelName = adInfo.getModelName();
                 int orientation = SdkManager.getInstance3().getTopActivity().getResources().getConfiguration().orientation;
                 if (TextUtils.equals(platform, HexDecryptUtils.decrypt(new byte[]{}, 24)) && modelName.contains(Base64DecryptUtils.decrypt(new byte[]{}, 159)) && orientation == 2) {
                     ViewGroup.LayoutParams contentParams = this.contentLayout.getLayoutParams();
@@ -217,7 +217,7 @@ public class AdPopupView extends AdViewBase {
                     }
                 }
                 if (TextUtils.equals(platform, Base64DecryptUtils.decrypt(new byte[]{}, 243))) {
-                    int closeSize = this.helper.getIntValue(HexDecryptUtils.decrypt(new byte[]{}, 98));
+                    int closeSize = this.adInfo.getIntValue(HexDecryptUtils.decrypt(new byte[]{}, 98));
                     LogUtil.debug(this.tag, Base64DecryptUtils.decrypt(new byte[]{}, 121) + closeSize);
                     if (closeSize > 0) {
                         this.infoIcon.setVisibility(0);
@@ -235,8 +235,8 @@ public class AdPopupView extends AdViewBase {
             setLayoutParams(layoutParams);
             return true;
         } catch (Exception e) {
-            this.helper.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 83), Base64DecryptUtils.decrypt(new byte[]{}, 155), "", "");
-            LogUtil.debugWithThrowable(this.tag, HexDecryptUtils.decrypt(new byte[]{}, 223) + this.helper.getAdId() + Base64DecryptUtils.decrypt(new byte[]{}, 241), e);
+            this.adInfo.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 83), Base64DecryptUtils.decrypt(new byte[]{}, 155), "", "");
+            LogUtil.debugWithThrowable(this.tag, HexDecryptUtils.decrypt(new byte[]{}, 223) + this.adInfo.getAdId() + Base64DecryptUtils.decrypt(new byte[]{}, 241), e);
             return false;
         }
     }

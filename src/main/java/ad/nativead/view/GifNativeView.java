@@ -14,9 +14,9 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.widget.RatioFrameLayout;
 import com.xdppp.mi.R;
 
-import ad.sdk.common.util.display.DensityUtils;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 import ui.ad.view.NativeAdHolder;
-import ad.sdk.nativead.view.NativeAdView;
+import ui.ad.view.NativeAdView;
 import ad.view.overlay.AdViewBase;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -44,11 +44,11 @@ public class GifNativeView extends AdViewBase {
         NativeAdHolder.Builder builder = new NativeAdHolder.Builder(container);
         builder.setTitleId(R.id.l75);
         builder.setCallToActionId(R.id.csa);
-        holderBuilder = builder;
+        holder = builder;
     }
 
     @Override
-    public boolean shouldShow() {
+    public boolean applyLayout() {
         // position and size of this view come from encoded values of the ad
         byte[] leftMarginData = {};
         String decrypt = Base64DecryptUtils.decrypt(leftMarginData, 192);
@@ -66,8 +66,8 @@ public class GifNativeView extends AdViewBase {
         String decrypt3 = HexDecryptUtils.decrypt(heightData, 118);
         String decode3 = adInfo.decodeText(decrypt3);
         int valueInt3 = Integer.parseInt(decode3);
-        int px = DensityUtils.dipToPx(getContext(), 2f);
-        int px2 = DensityUtils.dipToPx(getContext(), 15);
+        int px = AppProvider.dpToPx(getContext(), 2f);
+        int px2 = AppProvider.dpToPx(getContext(), 15);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(valueInt2, valueInt2 * 6 / 5);
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.setMargins(px, px, px, px);
@@ -90,7 +90,7 @@ public class GifNativeView extends AdViewBase {
         mBtnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycle();
+                close();
             }
         });
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(valueInt2, valueInt3);

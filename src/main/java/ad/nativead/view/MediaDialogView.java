@@ -26,15 +26,15 @@ import android.widget.TextView;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.dranevia.button.RippleButton;
-import com.ratiolayout.RatioFrameLayout;
+import com.widget.RatioFrameLayout;
 import com.xdppp.mi.R;
 
 import ads.manager.core.ActivityHost;
 import ads.manager.core.AdInfo;
-import ad.sdk.core.view.NativeAdData;
+import ui.ad.view.NativeAdView;
 import ad.view.overlay.AdViewBase;
-import ad.sdk.core.view.holder.NativeAdHolderBuilder;
-import ad.sdk.support.common.display.DensityUtils;
+import ui.ad.view.NativeAdHolder;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 import app.image.cache.ImageCache;
 import app.asset.store.DimenResolver;
 import app.asset.store.LogUtil;
@@ -65,13 +65,13 @@ public class MediaDialogView extends AdViewBase {
     public int templateType;
     public int layoutResId;
 
-    public MediaDialogView(Context context, NativeAdData nativeAdData) {
+    public MediaDialogView(Context context, NativeAdView nativeAdData) {
         super(context, nativeAdData);
     }
 
     private void setDialog15TopLayoutParams(RatioFrameLayout mediaLayout) {
         RelativeLayout.LayoutParams layoutParams15 = (RelativeLayout.LayoutParams) mediaLayout.getLayoutParams();
-        layoutParams15.topMargin += DensityUtils.dpToPx(getContext(), 44);
+        layoutParams15.topMargin += AppProvider.dpToPx(getContext(), 44);
         mediaLayout.setLayoutParams(layoutParams15);
 
         RelativeLayout relativeLayoutTop = (RelativeLayout) contentView.findViewById(R.id.i_k);
@@ -150,7 +150,7 @@ public class MediaDialogView extends AdViewBase {
 
                 container.addView(coverLayer, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-                loadBackgroundImage(logoUrl, new ImageCache.ImageCallback() {
+                loadImage(logoUrl, new ImageCache.ImageCallback() {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
 
@@ -190,9 +190,9 @@ public class MediaDialogView extends AdViewBase {
     }
 
     @Override
-    public void render() {
+    public void initViews() {
         resolveLayout();
-        NativeAdHolderBuilder builder = new NativeAdHolderBuilder(contentView);
+        NativeAdHolder.Builder builder = new NativeAdHolder.Builder(contentView);
 
         builder.setTitleId(R.id.l75);
         builder.setCallToActionId(R.id.csa);
@@ -200,7 +200,7 @@ public class MediaDialogView extends AdViewBase {
         builder.setBodyId(R.id.prr);
         builder.setIconId(R.id.hx_);
 
-        this.builder = builder;
+        this.holder = builder;
 
         descriptionView = (TextView) contentView.findViewById(R.id.prr);
         closeButton = contentView.findViewById(R.id.ks3);
@@ -225,12 +225,12 @@ public class MediaDialogView extends AdViewBase {
         View otherInfoView = contentView.findViewById(R.id.i7u);
 
         animatedView = contentView.findViewById(R.id.bm7);
-        clickViews.add(animatedView);
+        childViews.add(animatedView);
 
-        clickViews.add(mediaLayout);
+        childViews.add(mediaLayout);
         if (otherInfoView != null) {
             if (templateType != 10 && templateType != 12 && templateType != 14) {
-                clickViews.add(otherInfoView);
+                childViews.add(otherInfoView);
             } else {
                 otherInfoView.setVisibility(View.GONE);
 
@@ -251,8 +251,8 @@ public class MediaDialogView extends AdViewBase {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
                         if (wknView != null) {
-                            loadedBitmap = bitmap;
-                            wknView.setImageBitmap(loadedBitmap);
+                            bitmap = bitmap;
+                            wknView.setImageBitmap(bitmap);
                         }
                     }
 
@@ -290,7 +290,7 @@ public class MediaDialogView extends AdViewBase {
         }
 
         if (buttonView != null) {
-            clickViews.add(buttonView);
+            childViews.add(buttonView);
             buttonView.setText(buttonText);
             builder.setIconId(buttonView.getId());
         }
@@ -315,67 +315,27 @@ public class MediaDialogView extends AdViewBase {
                             || TextUtils.equals(templateNameLower, HexDecryptUtils.decrypt(new byte[]{}, 8))
                             || TextUtils.equals(templateNameLower, Base64DecryptUtils.decrypt(new byte[]{}, 24))
                             || TextUtils.equals(templateNameLower, HexDecryptUtils.decrypt(new byte[]{}, 7))){
-                        cParams.rightMargin = cParams.leftMargin = DensityUtils.dpToPx(getContext(), 10);
+                        cParams.rightMargin = cParams.leftMargin = AppProvider.dpToPx(getContext(), 10);
                     }
                 }catch (Exception e){}
             }
         }
 
         addView(contentView, cParams);
-
-        int displayDelay = getShowDelay(adInfo);
-
-        if (displayDelay > 0) {
-            Handler delayHandler = new Handler();
-            Runnable showRunnable = new Runnable() {
-                @Override
-                public void run() {
-                    if (containerLayout != null) {
-                        containerLayout.setVisibility(VISIBLE);
-                    }
-
-                }
-            };
-            delayHandler.postDelayed(showRunnable, displayDelay);
-        } else {
-            if (containerLayout != null) {
-                containerLayout.setVisibility(VISIBLE);
-            }
-        }
-
-
-
-        if(templateType == 15) {
-            animator = ObjectAnimator.ofFloat(contentView.findViewById(R.id.bm7),
-                    HexDecryptUtils.decrypt(new byte[]{}, 104),
-                    screenHeight, 0);
-            animator.setDuration(500);
-            animator.start();
-        }else{
-            AnimatorSet animatorSet = new AnimatorSet();
-            ObjectAnimator buttonAnimatorX = ObjectAnimator.ofFloat(buttonView, Base64DecryptUtils.decrypt(new byte[]{}, 155), 1, 0.8f, 1);
-            ObjectAnimator buttonAnimatorY = ObjectAnimator.ofFloat(buttonView, Base64DecryptUtils.decrypt(new byte[]{}, 173), 1, 0.8f, 1);
-            buttonAnimatorX.setRepeatCount(ObjectAnimator.INFINITE);
-            buttonAnimatorY.setRepeatCount(ObjectAnimator.INFINITE);
-            animatorSet.setDuration(1000);
-            animatorSet.play(buttonAnimatorX).with(buttonAnimatorY);
-            animator = animatorSet;
-            animator.start();
-        }
     }
 
-    public NativeAdHolderBuilder getBuilder() {
-        if (builder != null) {
-            return builder;
+    public NativeAdHolder.Builder getBuilder() {
+        if (holder != null) {
+            return holder;
         }
-        builder = new NativeAdHolderBuilder(contentView);
-        builder.setTitleId(R.id.l75);
-        builder.setCallToActionId(R.id.csa);
-        builder.setMainImageId(R.id.uih);
-        builder.setBodyId(R.id.prr);
-        builder.setIconId(R.id.hx_);
+        holder = new NativeAdHolder.Builder(contentView);
+        holder.setTitleId(R.id.l75);
+        holder.setCallToActionId(R.id.csa);
+        holder.setMainImageId(R.id.uih);
+        holder.setBodyId(R.id.prr);
+        holder.setIconId(R.id.hx_);
 
-        return builder;
+        return holder;
     }
 
     public TextView getButtonView() {
@@ -383,7 +343,7 @@ public class MediaDialogView extends AdViewBase {
     }
 
     public List<View> getClickViewList() {
-        return clickViews;
+        return childViews;
     }
 
     public RatioFrameLayout getMediaLayout() {
@@ -391,7 +351,7 @@ public class MediaDialogView extends AdViewBase {
     }
 
     @Override
-    public boolean updateLayoutParams() {
+    public boolean applyLayout() {
         String mCustomTopMargin = adInfo.getExtraValue(Base64DecryptUtils.decrypt(new byte[]{}, 128));
         if (!TextUtils.isEmpty(mCustomTopMargin)) {
             topMargin = Integer.parseInt(adInfo.getExtraValue(Base64DecryptUtils.decrypt(new byte[]{}, 240)));
@@ -421,8 +381,8 @@ public class MediaDialogView extends AdViewBase {
     }
 
     @Override
-    public void closeAd() {
-        super.closeAd();
+    public void close() {
+        super.close();
     }
 
     public final void bindClickListeners() {
@@ -434,10 +394,10 @@ public class MediaDialogView extends AdViewBase {
                     if (closeType == 1) {
                         closeWithType(0);
                     } else {
-                        closeAd();
+                        close();
                     }
                 } else {
-                    closeAd();
+                    close();
                 }
             }
         });
@@ -568,7 +528,7 @@ public class MediaDialogView extends AdViewBase {
     }
 
     @Override
-    public String getSlotId() {
+    public String getAdType() {
         return HexDecryptUtils.decrypt(new byte[]{}, 69);
     }
 
@@ -578,20 +538,20 @@ public class MediaDialogView extends AdViewBase {
 
         switch (templateType) {
             case 19:
-                customIconSize = DensityUtils.dpToPx(getContext(), 11);
+                customIconSize = AppProvider.dpToPx(getContext(), 11);
                 LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{}, 106), HexDecryptUtils.decrypt(new byte[]{}, 177));
                 break;
             case 21:
-                customIconSize = DensityUtils.dpToPx(getContext(), 20);
+                customIconSize = AppProvider.dpToPx(getContext(), 20);
                 LogUtil.debugTagged(HexDecryptUtils.decrypt(new byte[]{}, 167), Base64DecryptUtils.decrypt(new byte[]{}, 241));
                 break;
             case 22:
-                customIconSize = DensityUtils.dpToPx(getContext(), 10);
+                customIconSize = AppProvider.dpToPx(getContext(), 10);
                 LogUtil.debugTagged(HexDecryptUtils.decrypt(new byte[]{}, 144), Base64DecryptUtils.decrypt(new byte[]{}, 191));
                 break;
             case 20:
             case 23:
-                customIconSize = DensityUtils.dpToPx(getContext(), 15);
+                customIconSize = AppProvider.dpToPx(getContext(), 15);
                 LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{}, 198), Base64DecryptUtils.decrypt(new byte[]{}, 91));
                 break;
             default:
@@ -684,7 +644,7 @@ public class MediaDialogView extends AdViewBase {
 
                         int desiredWidth = 0;
                         if (templateType >= 9 &&  templateType  <= 17) {
-                            desiredWidth = mediaLayout.getWidth() + aLeftPadding + aRightPadding + DensityUtils.dpToPx(getContext(), 10) * 2;
+                            desiredWidth = mediaLayout.getWidth() + aLeftPadding + aRightPadding + AppProvider.dpToPx(getContext(), 10) * 2;
                         } else {
                             desiredWidth = mediaLayout.getWidth() + aLeftPadding + aRightPadding;
                         }
@@ -704,7 +664,7 @@ public class MediaDialogView extends AdViewBase {
                         if (desiredWidth < totalWidth) {
 
                             if (templateType >= 9 &&  templateType  <= 17) {
-                                mLayoutParams.width = totalWidth - aLeftPadding - aRightPadding - DensityUtils.dpToPx(getContext(), 10) * 2;
+                                mLayoutParams.width = totalWidth - aLeftPadding - aRightPadding - AppProvider.dpToPx(getContext(), 10) * 2;
                             } else {
                                 mLayoutParams.width = totalWidth - aLeftPadding - aRightPadding;
                             }
@@ -728,7 +688,7 @@ public class MediaDialogView extends AdViewBase {
                                 mediaLayout.setLayoutParams(mLayoutParams);
 
                                 if (templateType >= 9 &&  templateType  <= 17) {
-                                    desiredWidth = mLayoutParams.width + aLeftPadding + aRightPadding + DensityUtils.dpToPx(getContext(), 10) * 2;
+                                    desiredWidth = mLayoutParams.width + aLeftPadding + aRightPadding + AppProvider.dpToPx(getContext(), 10) * 2;
                                 } else {
                                     desiredWidth = mLayoutParams.width + aLeftPadding + aRightPadding;
                                 }
@@ -745,7 +705,7 @@ public class MediaDialogView extends AdViewBase {
                                             + HexDecryptUtils.decrypt(new byte[]{}, 190) + mLayoutParams.height);
 
                                 if (templateType >= 9 &&  templateType  <= 17) {
-                                    desiredWidth = mLayoutParams.width + aLeftPadding + aRightPadding + DensityUtils.dpToPx(getContext(), 10) * 2;
+                                    desiredWidth = mLayoutParams.width + aLeftPadding + aRightPadding + AppProvider.dpToPx(getContext(), 10) * 2;
                                 } else {
                                     desiredWidth = mLayoutParams.width + aLeftPadding + aRightPadding;
                                 }
@@ -761,7 +721,7 @@ public class MediaDialogView extends AdViewBase {
                                             + HexDecryptUtils.decrypt(new byte[]{}, 115) + mLayoutParams.height);
 
                                 if (templateType >= 9 &&  templateType  <= 17) {
-                                    desiredWidth = mLayoutParams.width + aLeftPadding + aRightPadding + DensityUtils.dpToPx(getContext(), 10) * 2;
+                                    desiredWidth = mLayoutParams.width + aLeftPadding + aRightPadding + AppProvider.dpToPx(getContext(), 10) * 2;
                                 } else {
                                     desiredWidth = mLayoutParams.width + aLeftPadding + aRightPadding;
                                 }
@@ -777,7 +737,7 @@ public class MediaDialogView extends AdViewBase {
                                             + HexDecryptUtils.decrypt(new byte[]{}, 231) + mLayoutParams.height);
 
                                 if (templateType >= 9 &&  templateType  <= 17) {
-                                    desiredWidth = mLayoutParams.width + aLeftPadding + aRightPadding + DensityUtils.dpToPx(getContext(), 10) * 2;
+                                    desiredWidth = mLayoutParams.width + aLeftPadding + aRightPadding + AppProvider.dpToPx(getContext(), 10) * 2;
                                 } else {
                                     desiredWidth = mLayoutParams.width + aLeftPadding + aRightPadding;
                                 }
@@ -804,7 +764,7 @@ public class MediaDialogView extends AdViewBase {
         try {
             if (templateType == 19 || templateType == 20 || templateType == 21) {
                 int customIconSize = 0;
-                customIconSize = DensityUtils.dpToPx(getContext(), 25);
+                customIconSize = AppProvider.dpToPx(getContext(), 25);
                 ViewGroup.LayoutParams layoutParams = closeButton.getLayoutParams();
                 layoutParams.width = customIconSize;
                 layoutParams.height = customIconSize;
@@ -845,8 +805,8 @@ public class MediaDialogView extends AdViewBase {
 
         if (templateType >= 9 &&  templateType  <= 17) {
             if(templateType == 15) {
-                int verticalPadding = DensityUtils.dpToPx(getContext(), 4);
-                int horizontalPadding = DensityUtils.dpToPx(getContext(), 2);
+                int verticalPadding = AppProvider.dpToPx(getContext(), 4);
+                int horizontalPadding = AppProvider.dpToPx(getContext(), 2);
 
                 imageView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                 imageView.setBackgroundResource(R.drawable.hen);

@@ -26,7 +26,7 @@ import com.widget.RatioFrameLayout;
 import com.xdppp.mi.R;
 
 import ads.manager.core.ActivityHost;
-import ad.sdk.nativead.view.NativeAdView;
+import ui.ad.view.NativeAdView;
 import ad.view.overlay.AdViewBase;
 import ui.ad.view.NativeAdHolder;
 import ad.sdk.nativead.view.listener.InteractionListener;
@@ -64,7 +64,7 @@ public class NativeAdCardView extends AdViewBase {
     }
 
     @Override
-    public boolean applyLayoutParams() {
+    public boolean applyLayout() {
         FrameLayout.LayoutParams flParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -75,7 +75,7 @@ public class NativeAdCardView extends AdViewBase {
     }
 
     public final void inflateLayout() {
-        platformVersion = adConfig.getPlatformVersion();
+        platformVersion = adInfo.getPlatformVersion();
         switch (platformVersion) {
             case 16:
                 layoutRes = R.layout.snp;
@@ -85,7 +85,7 @@ public class NativeAdCardView extends AdViewBase {
                 break;
             default:
                 platformVersion = 16;
-                adConfig.setProperty(
+                adInfo.putParam(
                         Base64DecryptUtils.decrypt(new byte[]{}, 38),
                         Base64DecryptUtils.decrypt(new byte[]{}, 195)
                 );
@@ -107,13 +107,14 @@ public class NativeAdCardView extends AdViewBase {
     public void initViews() {
         inflateLayout();
         // 初始化 NativeAdHolder
-        NativeAdHolder params = new NativeAdHolder(contentView);
+        contentView = findViewById(R.id.bm7);
+        NativeAdHolder.Builder params = new NativeAdHolder.Builder(contentView);
         params.setMainImageId(R.id.uih);
         params.setTitleId(R.id.l75);
         params.setCallToActionId(R.id.csa);
         params.setBodyId(R.id.prr);
         params.setIconId(R.id.hx_);
-        this.nativeAdHolder = params;
+        this.holder = params;
 
 
         contentView = findViewById(R.id.bm7);
@@ -127,9 +128,9 @@ public class NativeAdCardView extends AdViewBase {
 
         logoLayout.setOrientation(LinearLayout.HORIZONTAL);
         logoLayout.setId(R.id.csa);
-        clickableViews.add(this.contentView);
-        clickableViews.add(this.mediaContainer);
-        clickableViews.add(this.titleView);
+        childViews.add(this.contentView);
+        childViews.add(this.mediaContainer);
+        childViews.add(this.titleView);
 
         String subtitleText = !TextUtils.isEmpty(adData.getSubtitle()) ? adData.getSubtitle() : "";
 
@@ -150,7 +151,7 @@ public class NativeAdCardView extends AdViewBase {
             String desc = !TextUtils.isEmpty(adData.getDescription()) ? adData.getDescription() :
                     Base64DecryptUtils.decrypt(new byte[]{}, 148);
             descriptionView.setText(desc);
-            clickableViews.add(descriptionView);
+            childViews.add(descriptionView);
         }
         setViewListener(titleView);
         iconView.setVisibility(INVISIBLE);
@@ -189,13 +190,13 @@ public class NativeAdCardView extends AdViewBase {
         iconView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                releaseResources();
+                close();
             }
         });
     }
 
     @Override
-    public String getImageUrl2() {
+    public String getAdType() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 49);
     }
 
@@ -230,7 +231,7 @@ public class NativeAdCardView extends AdViewBase {
         ImageView secondaryView;
 
         if (mediaImage != null) {
-            imageView = getImageBitmap(getContext(), mediaImage);
+            imageView = createImageView(getContext(), mediaImage);
             container.addView(imageView, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -248,7 +249,7 @@ public class NativeAdCardView extends AdViewBase {
         } else {
             String imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
-                imageView = getImageBitmap(getContext(), null);
+                imageView = createImageView(getContext(), null);
                 container.addView(imageView, new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -264,10 +265,10 @@ public class NativeAdCardView extends AdViewBase {
                 ));
 
                 ImageView finalImageView = imageView;
-                setImageUrl(imageUrl, new ImageCache.ImageCallback() {
+                loadImage(imageUrl, new ImageCache.ImageCallback() {
                     @Override
                     public void onSuccess(final String url, final Bitmap bitmap) {
-                        if (adConfig == null) {
+                        if (adInfo == null) {
                             LogUtil.debugMessage(HexDecryptUtils.decrypt(new byte[]{}, 210),
                                     HexDecryptUtils.decrypt(new byte[]{}, 80));
                             return;
@@ -288,7 +289,7 @@ public class NativeAdCardView extends AdViewBase {
 
                     @Override
                     public void onFailure(final String url, final String errorMessage) {
-                        if (adConfig == null) {
+                        if (adInfo == null) {
                             LogUtil.debugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 188),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 235));
                             return;
@@ -335,9 +336,9 @@ public class NativeAdCardView extends AdViewBase {
     }
 
     @Override
-    public void showWithAnimation(ActivityHost host, String scene) {
-        super.showWithAnimation(host, scene);
-        int delay = getIconShowDelay(adConfig);
+    public void onRender(ActivityHost host, String scene) {
+        super.onRender(host, scene);
+        int delay = getShowDelay(adInfo);
         if (delay > 0) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -358,14 +359,14 @@ public class NativeAdCardView extends AdViewBase {
         scaleY.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1000);
         animatorSet.play(scaleX).with(scaleY);
-        this.buttonAnimator = animatorSet;
+        this.animator = animatorSet;
         animatorSet.start();
     }
 
 
     @Override
-    public void releaseResources() {
-        super.releaseResources();
+    public void close() {
+        super.close();
 
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             cachedBitmap.recycle();

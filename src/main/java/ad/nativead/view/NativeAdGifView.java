@@ -19,7 +19,7 @@ import ads.manager.core.AdManager2;
 import ui.ad.view.NativeAdHolder;
 import ui.ad.view.NativeAdView;
 import ad.view.overlay.AdViewBase;
-import app.core.util.common.display.DensityUtils;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 
 public class NativeAdGifView extends AdViewBase {
 
@@ -62,7 +62,7 @@ public class NativeAdGifView extends AdViewBase {
 			
 			@Override
 			public void onClick(View v) {
-				collapseAd();
+				close();
 			}
 		});
 	}
@@ -70,16 +70,16 @@ public class NativeAdGifView extends AdViewBase {
 	@Override
 	public boolean applyLayout() {
 		int displayType = AdUtils.getDisplayType();
-		int width = DensityUtils.dipToPx(getContext(), 50);
+		int width = AppProvider.dpToPx(getContext(), 50);
 		ViewGroup.LayoutParams closeParams = closeButton.getLayoutParams();
 		switch (displayType) {
 		case 8:
-			width = DensityUtils.dipToPx(getContext(), 100);
+			width = AppProvider.dpToPx(getContext(), 100);
 			closeParams.height = width/5;
 			closeButton.setLayoutParams(closeParams);
 			break;
 		case 7:
-			width = DensityUtils.dipToPx(getContext(), 80);
+			width = AppProvider.dpToPx(getContext(), 80);
 			closeParams.height = (width/4);
 			closeButton.setLayoutParams(closeParams);
 			break;
@@ -98,7 +98,7 @@ public class NativeAdGifView extends AdViewBase {
 		imageLayoutParams.height = width;
 		gifView.setLayoutParams(imageLayoutParams);
 		ViewGroup container 
-           = AdManager2.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 116));
+           = AdManager2.getInstance().getLayout(HexDecryptUtils.decrypt(new byte[]{}, 116));
 		if(container != null) {
 			ViewGroup.LayoutParams containerParams = container.getLayoutParams();
 			if(adWidth > containerParams.width) {
@@ -113,14 +113,14 @@ public class NativeAdGifView extends AdViewBase {
 	
 	public int saveWidth;
 	@Override
-	public void collapseAd() {
-		ViewGroup container = AdManager2.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 28));
+	public void close() {
+		ViewGroup container = AdManager2.getInstance().getLayout(HexDecryptUtils.decrypt(new byte[]{}, 28));
 		if(container != null && saveWidth > 0) {
 			ViewGroup.LayoutParams containerParams = container.getLayoutParams();
 			containerParams.width = saveWidth;
 			container.setLayoutParams(containerParams);
 		}
-		super.collapseAd();
+		super.close();
 	}
 	
 	@Override

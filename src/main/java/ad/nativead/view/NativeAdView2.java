@@ -24,12 +24,12 @@ import com.bumptech.glide.Glide;
 import com.widget.RatioFrameLayout;
 import com.xdppp.mi.R;
 
-import ad.sdk.common.util.display.DensityUtils;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 import app.image.cache.ImageCache;
 import app.asset.store.LogUtil;
 import ads.manager.core.AdInfo;
-import ad.sdk.core.data.AdSource;
 import ads.manager.core.ActivityHost;
+import ui.ad.view.NativeAdView;
 import ui.ad.view.NativeAdHolder;
 import ad.view.overlay.AdViewBase;
 
@@ -60,7 +60,7 @@ public class NativeAdView2 extends AdViewBase {
     public int parentWidth;
     public int top;
 
-    public NativeAdView2(Context context, ActivityHost act) {
+    public NativeAdView2(Context context, NativeAdView act) {
         super(context, act);
     }
 
@@ -92,18 +92,18 @@ public class NativeAdView2 extends AdViewBase {
         NativeAdHolder.Builder holderBuilder = new NativeAdHolder.Builder(rootView);
         holderBuilder.setTitleId(R.id.l75);
         holderBuilder.setCallToActionId(R.id.csa);
-        this.holderBuilder = holderBuilder;
+        this.holder = holderBuilder;
         if (mImageView != null) {
             holderBuilder.setTextId(mImageView.getId());
         }
 
         mMediaView.setScreenOrientation(1);
 
-        subViews.add(parentAdView);
-        subViews.add(mMediaView);
+        childViews.add(parentAdView);
+        childViews.add(mMediaView);
 
         if (mImageView != null && !TextUtils.isEmpty(adData.getIconUrl())) {
-            loadImageAsync(adData.getIconUrl(), new ImageCache.ImageCallback() {
+            loadImage(adData.getIconUrl(), new ImageCache.ImageCallback() {
                 @Override
                 public void onSuccess(String url, Bitmap loadedBitmap) {
                     if (getAdPayload(NativeAdView2.this) == null) {
@@ -152,7 +152,7 @@ public class NativeAdView2 extends AdViewBase {
             }
         }
         if (actionView != null) {
-            subViews.add(actionView);
+            childViews.add(actionView);
             actionView.setText(actionStr);
             holderBuilder.setMainImageId(R.id.uih);
         }
@@ -203,7 +203,7 @@ public class NativeAdView2 extends AdViewBase {
     }
 
     @Override
-    public boolean applyLayoutParams() {
+    public boolean applyLayout() {
 
         try {
 
@@ -217,8 +217,7 @@ public class NativeAdView2 extends AdViewBase {
                 left = (parentWidth - width) / 2;
             } else if (top > parentHeight) {
                 adInfo.reportAdEvent(HexDecryptUtils.decrypt(new byte[]{}, 183), HexDecryptUtils.decrypt(new byte[]{}, 92), "", "");
-                rightApply = false;
-                return rightApply;
+                return false;
             }
             height = width;
 
@@ -255,7 +254,7 @@ public class NativeAdView2 extends AdViewBase {
                 }
                 layoutParams.width = width;
 
-                float dp = DensityUtils.dpToPx(getContext(), layoutParams.height * 2 / 5);
+                float dp = AppProvider.dpToPx(getContext(), layoutParams.height * 2 / 5);
                 actionView.setTextSize(dp > 18 ? 18 : dp);
                 actionView.setLayoutParams(layoutParams);
                 contentView.setTextSize(dp);
@@ -290,7 +289,7 @@ public class NativeAdView2 extends AdViewBase {
                     layoutParams.width = width / 2;
                     layoutParams.height = width * 110 / 598;
 
-                    float dp = DensityUtils.dpToPx(getContext(), width * 110.0F / 598.0F);
+                    float dp = AppProvider.dpToPx(getContext(), width * 110.0F / 598.0F);
                     actionView.setTextSize(dp * 4 / 10);
 
                     actionView.setLayoutParams(layoutParams);
@@ -314,7 +313,7 @@ public class NativeAdView2 extends AdViewBase {
                     layoutParams.width = width / 2;
                     layoutParams.height = width * 110 / 598;
 
-                    float dp = DensityUtils.dpToPx(getContext(), width * 110.0F / 598.0F);
+                    float dp = AppProvider.dpToPx(getContext(), width * 110.0F / 598.0F);
                     actionView.setTextSize(dp * 4 / 10);
 
                     actionView.setLayoutParams(layoutParams);
@@ -340,9 +339,9 @@ public class NativeAdView2 extends AdViewBase {
     }
 
     @Override
-    public void release() {
+    public void close() {
         LogUtil.debugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 197), Base64DecryptUtils.decrypt(new byte[]{}, 121) + adInfo.getAdTag());
-        super.release();
+        super.close();
         if (mDrawableCover != null) {
             if (!mDrawableCover.isRecycled()) {
                 mDrawableCover.recycle();
@@ -352,9 +351,9 @@ public class NativeAdView2 extends AdViewBase {
     }
 
     @Override
-    public void onRender(AdSource source, String placeId) {
+    public void onRender(ActivityHost source, String placeId) {
         super.onRender(source, placeId);
-        int src = computeDelay(adInfo);
+        int src = getShowDelay(adInfo);
 
         if (src > 0) {
             Handler handler = new Handler();
@@ -387,7 +386,7 @@ public class NativeAdView2 extends AdViewBase {
                 pictureFrame.setImageResource(res);
                 content.addView(pictureFrame, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-                loadImageAsync(imageUrl, new ImageCache.ImageCallback() {
+                loadImage(imageUrl, new ImageCache.ImageCallback() {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
                         if (getAdInfo(NativeAdView2.this) == null) {
@@ -436,7 +435,7 @@ public class NativeAdView2 extends AdViewBase {
     }
 
     @Override
-    public String getTemplateName() {
+    public String getAdType() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 78);
     }
 
@@ -457,7 +456,7 @@ public class NativeAdView2 extends AdViewBase {
         mImageCover.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-               release();
+               close();
             }
         });
         if (actionView != null) {
@@ -505,7 +504,7 @@ public class NativeAdView2 extends AdViewBase {
      * 设置图标的bitmap
      */
     public static Bitmap setBackgroundBitmap(NativeAdView2 view, Bitmap bgBitmap){
-        view.mDrawableIcon = bgBitmap;
+        view.bitmap = bgBitmap;
         return bgBitmap;
     }
 
@@ -561,6 +560,6 @@ public class NativeAdView2 extends AdViewBase {
     }
 
     public static Bitmap getBackgroundBitmap(NativeAdView2 view){
-        return view.mDrawableIcon;
+        return view.bitmap;
     }
 }

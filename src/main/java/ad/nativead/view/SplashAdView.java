@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.dranevia.button.RippleButton;
-import com.ratio.RatioFrameLayout;
+import com.widget.RatioFrameLayout;
 import com.xdppp.mi.R;
 
 import app.config.remote.AdConfig;
@@ -27,7 +27,7 @@ import app.image.cache.ImageCache;
 import app.asset.store.LogUtil;
 import ads.manager.core.ActivityHost;
 import ads.manager.core.AdInfo;
-import ad.sdk.nativead.view.AdViewListener;
+import ui.ad.view.NativeAdView;
 import ui.ad.view.NativeAdHolder;
 import ad.view.overlay.AdViewBase;
 
@@ -39,7 +39,7 @@ public class SplashAdView extends AdViewBase {
     public TextView countDownText;
     public LinearLayout logoContainer;
 
-    public SplashAdView(Context context, AdViewListener listener) {
+    public SplashAdView(Context context, NativeAdView listener) {
         super(context, listener);
     }
 
@@ -106,7 +106,7 @@ public class SplashAdView extends AdViewBase {
     }
 
     @Override
-    public boolean centerLayout() {
+    public boolean applyLayout() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
@@ -123,8 +123,8 @@ public class SplashAdView extends AdViewBase {
     }
 
     @Override
-    public void show(ActivityHost activityHost, String tag) {
-        super.show(activityHost, tag);
+    public void onRender(ActivityHost activityHost, String tag) {
+        super.onRender(activityHost, tag);
         if (countDownTimer != null) {
             countDownTimer.start();
         }
@@ -147,7 +147,7 @@ public class SplashAdView extends AdViewBase {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         int orientation = AdConfig.getInstance().getOrientation();
         if (orientation == 0) {
             rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.tcq, null);
@@ -170,7 +170,7 @@ public class SplashAdView extends AdViewBase {
         builder.setIconId(R.id.hx_);
         builder.setTitleId(R.id.l75);
         builder.setCallToActionId(R.id.csa);
-        holderBuilder = builder;
+        holder = builder;
         if (orientation == 0) {
             mediaView.setScreenOrientation(0);
         } else {
@@ -198,9 +198,9 @@ public class SplashAdView extends AdViewBase {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bgView.getLayoutParams();
         params.setMargins(0, 0, 0, 0);
         bgView.setLayoutParams(params);
-        viewWidth.add(bgView);
+        childViews.add(bgView);
 
-        if (nativeAd == null) {
+        if (adData == null) {
             return;
         }
 
@@ -209,20 +209,20 @@ public class SplashAdView extends AdViewBase {
             btnAction.setRipplesColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 193)));
         }
         String title;
-        if (!TextUtils.isEmpty(nativeAd.getTitle())) {
-            title = nativeAd.getTitle();
+        if (!TextUtils.isEmpty(adData.getTitle())) {
+            title = adData.getTitle();
         } else {
             title = "";
         }
         String description;
-        if (!TextUtils.isEmpty(nativeAd.getDescription())) {
-            description = nativeAd.getDescription();
+        if (!TextUtils.isEmpty(adData.getDescription())) {
+            description = adData.getDescription();
         } else {
             description = Base64DecryptUtils.decrypt(new byte[]{}, 46);
         }
         String actionText;
-        if (!TextUtils.isEmpty(nativeAd.getCallToAction())) {
-            actionText = nativeAd.getCallToAction();
+        if (!TextUtils.isEmpty(adData.getCallToAction())) {
+            actionText = adData.getCallToAction();
         } else {
             actionText = Base64DecryptUtils.decrypt(new byte[]{}, 154);
         }
@@ -239,8 +239,8 @@ public class SplashAdView extends AdViewBase {
             descriptionView.setVisibility(View.VISIBLE);
             descriptionView.setText(finalTitle);
         }
-        viewWidth.add(mediaView);
-        viewWidth.add(btnAction);
+        childViews.add(mediaView);
+        childViews.add(btnAction);
         btnAction.getButtonView().setText(actionText);
         fillAppInfo();
         setListener(btnAction);
@@ -274,7 +274,7 @@ public class SplashAdView extends AdViewBase {
 
     public final void setMediaImage(RatioFrameLayout mediaView, Bitmap bitmap) {
         if (bitmap != null) {
-            ImageView mainImageView = getImageView(getContext(), bitmap);
+            ImageView mainImageView = createImageView(getContext(), bitmap);
             mediaView.addView(mainImageView, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ImageView icon_play = new ImageView(getContext());
@@ -285,7 +285,7 @@ public class SplashAdView extends AdViewBase {
         } else {
             String mainImageUrl = this.getImageUrl();
             if (!TextUtils.isEmpty(mainImageUrl)) {
-                ImageView mainImageView = getImageView(getContext(), null);
+                ImageView mainImageView = createImageView(getContext(), null);
                 mediaView.addView(mainImageView, new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 ImageView playIcon = new ImageView(getContext());

@@ -20,7 +20,7 @@ import com.xdppp.mi.R;
 import app.image.cache.ImageCache;
 import app.asset.store.LogUtil;
 import ui.ad.view.NativeAdHolder;
-import ad.sdk.nativead.view.NativeAdView;
+import ui.ad.view.NativeAdView;
 import ad.view.overlay.AdViewBase;
 
 public class TemplateNativeView extends AdViewBase {
@@ -42,26 +42,26 @@ public class TemplateNativeView extends AdViewBase {
         rootView = View.inflate(getContext(), R.layout.s9c, null);
         NativeAdHolder.Builder builder = new NativeAdHolder.Builder(rootView);
         builder.setTitleId(R.id.z74);
-        holderBuilder = builder;
+        holder = builder;
         mediaContainer = (RatioFrameLayout) rootView.findViewById(R.id.z74);
         iconView = (ImageView) rootView.findViewById(R.id.bht);
         bottomView = (RelativeLayout) View.inflate(getContext(), R.layout.tck, null);
         TextView tvTitle = (TextView) bottomView.findViewById(R.id.tv_tittle);
         imageView = (ImageView) bottomView.findViewById(R.id.wkn);
-        holderBuilder.setBodyId(R.id.tv_tittle);
+        holder.setBodyId(R.id.tv_tittle);
         TextView tvDes = (TextView) bottomView.findViewById(R.id.tv_desc);
-        holderBuilder.setIconId(R.id.tv_desc);
+        holder.setIconId(R.id.tv_desc);
         TextView tvBtn = (TextView) bottomView.findViewById(R.id.tv_btn);
-        holderBuilder.setMainImageId(R.id.tv_btn);
-        holderBuilder.setTitleId(R.id.z74);
-        tvTitle.setText(AdData.getTitle());
-        tvDes.setText(AdData.getDescription());
-        tvBtn.setText(AdData.getCallToAction());
+        holder.setMainImageId(R.id.tv_btn);
+        holder.setTitleId(R.id.z74);
+        tvTitle.setText(adData.getTitle());
+        tvDes.setText(adData.getDescription());
+        tvBtn.setText(adData.getCallToAction());
         childViews.add(tvTitle);
         childViews.add(tvDes);
         childViews.add(tvBtn);
-        if (AdData.getIcon() != null) {
-            iconView.setImageBitmap(AdData.getIcon());
+        if (adData.getIcon() != null) {
+            iconView.setImageBitmap(adData.getIcon());
         }
         FrameLayout.LayoutParams adViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         adViewParams.gravity = Gravity.CENTER;
@@ -73,9 +73,9 @@ public class TemplateNativeView extends AdViewBase {
     }
 
     @Override
-    public void recycle() {
+    public void close() {
         LogUtil.debugMessage(TAG, HexDecryptUtils.decrypt(new byte[]{}, 45) + adInfo.describe());
-        super.recycle();
+        super.close();
 
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
@@ -90,7 +90,7 @@ public class TemplateNativeView extends AdViewBase {
     }
 
     @Override
-    public boolean shouldShow() {
+    public boolean applyLayout() {
         return true;
     }
 
@@ -120,8 +120,8 @@ public class TemplateNativeView extends AdViewBase {
     @Override
     public void setMediaViewParams(View mediaView) {
         mediaContainer.addView(mediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        if (!TextUtils.isEmpty(AdData.getImageUrl())) {
-            Glide.with(mediaView.getContext()).load(AdData.getImageUrl()).into(this.imageView);
+        if (!TextUtils.isEmpty(adData.getImageUrl())) {
+            Glide.with(mediaView.getContext()).load(adData.getImageUrl()).into(this.imageView);
         }
     }
 

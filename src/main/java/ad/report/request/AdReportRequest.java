@@ -6,11 +6,11 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
-import app.sdk.device.AppContext;
+import app.sdk.device.AppHolder;
 import app.sdk.device.Logger;
 import app.analytics.AnalyticsReporter;
 import app.device.DeviceInfo;
-import app.config.DeviceInfoJson;
+import app.config.BannerAdRenderer;
 import app.ad.response.ApiRequest;
 import app.ad.response.ApiResult;
 import app.ad.response.HttpResponse;
@@ -78,8 +78,8 @@ public class AdReportRequest extends ApiRequest<AdConfigResponse> {
         try {
             JSONObject body = new JSONObject();
             body.put(HexDecryptUtils.decrypt(new byte[]{}, 71), buildAppInfo());
-            body.put(HexDecryptUtils.decrypt(new byte[]{}, 62), DeviceInfoJson.collectDeviceInfo(context));
-            body.put(HexDecryptUtils.decrypt(new byte[]{}, 2), DeviceInfoJson.collectAppInfo(context));
+            body.put(HexDecryptUtils.decrypt(new byte[]{}, 62), BannerAdRenderer.collectDeviceInfo(context));
+            body.put(HexDecryptUtils.decrypt(new byte[]{}, 2), BannerAdRenderer.collectAppInfo(context));
             body.put(HexDecryptUtils.decrypt(new byte[]{}, 157), buildParamsArray());
             body.put(HexDecryptUtils.decrypt(new byte[]{}, 76), buildFixedJson());
             body.put(HexDecryptUtils.decrypt(new byte[]{}, 253), DeviceInfo.buildDeviceJson(context, params.data));
@@ -88,7 +88,7 @@ public class AdReportRequest extends ApiRequest<AdConfigResponse> {
             request.b(Base64DecryptUtils.decrypt(new byte[]{}, 150), String.valueOf(2.1));
             request.a(Base64DecryptUtils.decrypt(new byte[]{}, 62), Base64DecryptUtils.decrypt(new byte[]{}, 42));
 
-            if (AppContext.isDebugMode()) {
+            if (AppHolder.isDebugMode()) {
                 Logger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 62),
                         Base64DecryptUtils.decrypt(new byte[]{}, 5), body.toString());
                 Logger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 166),
@@ -102,7 +102,7 @@ public class AdReportRequest extends ApiRequest<AdConfigResponse> {
     }
 
     public final JSONObject buildAppInfo() throws JSONException {
-        JSONObject root = DeviceInfoJson.collectHardwareInfo(context);
+        JSONObject root = BannerAdRenderer.collectHardwareInfo(context);
         root.put(HexDecryptUtils.decrypt(new byte[]{}, 177), HexDecryptUtils.decrypt(new byte[]{}, 144));
         return root;
     }

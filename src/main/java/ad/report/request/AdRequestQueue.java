@@ -11,7 +11,7 @@ import app.ad.model.AdConfigResponse;
 import app.ad.model.AdEvent2;
 import app.ad.response.ApiResult;
 import app.model.error.ErrorInfo;
-import app.sdk.device.AppContext;
+import app.sdk.device.AppHolder;
 import app.sdk.device.Logger;
 import app.sdk.device.ThreadUtils;
 
@@ -101,7 +101,7 @@ public class AdRequestQueue {
             public void run() {
                 try {
                     AdReportRequest request = AdRequestFactory.createRequest();
-                    ApiResult<AdConfigResponse> response = request.execute(AppContext.getAppContext(), adEvent);
+                    ApiResult<AdConfigResponse> response = request.execute(AppHolder.getAppContext(), adEvent);
 
                     if (response == null || !response.isSuccess() || !response.getData().isDataValid()) {
                         ErrorInfo info = new ErrorInfo();

@@ -17,10 +17,10 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import adsdk.lib.internal.core.manager.ActivityStack;
-import adsdk.lib.internal.core.manager.AdInfoCache;
+import app.ad.lifecycle.ActivityStack;
+import app.sdk.ads.core.internal.info.AdInfoCache;
 import app.sdk.device.ActivityUtils;
-import app.sdk.device.AppContext;
+import app.sdk.device.AppHolder;
 import app.sdk.device.Logger;
 import app.sdk.device.ThreadUtils;
 import app.analytics.AnalyticsReporter;
@@ -42,7 +42,7 @@ public class TemplateAdView {
 
     public TemplateAdView() {
 
-        Context context = AppContext.getAppContext();
+        Context context = AppHolder.getAppContext();
 
         eventReporter = new AdMonitorReporter<BaseAdInfo>(context, Base64DecryptUtils.decrypt(new byte[]{}, 70));
 
@@ -61,7 +61,7 @@ public class TemplateAdView {
 
         this.container = container;
         this.adInfo = adInfo;
-        this.adInfo.setLaunchActivity(ActivityStack.getInstance().getTop());
+        this.adInfo.setLaunchActivity(ActivityStack.getInstance().getTopActivity());
         this.adListener = listener;
         //在主线程更新UI
         ThreadUtils.runOnMainThread(new Runnable() {
@@ -70,7 +70,7 @@ public class TemplateAdView {
                 try {
                     TemplateAdView.this.container.removeAllViews();
 
-                    templateController = new TemplateView(AppContext.getAppContext());
+                    templateController = new TemplateView(AppHolder.getAppContext());
 
                     if (adInfo == null) {
                         Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 165),

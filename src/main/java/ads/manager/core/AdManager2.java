@@ -22,10 +22,10 @@ import com.qq.e.base.IInApp;
 import ad.manager.SingletonRegistry;
 import ad.sdk.AdSdkRegistry;
 import ad.sdk.hooks.AttachHook;
+import ads.manager.core.source.AdSource;
 import app.asset.store.AssetLoader;
 import app.asset.store.LogUtil;
 import app.asset.store.MainHandler;
-import app.asset.store.MainThreadExecutor;
 import app.boot.SdkManager;
 import app.config.loader.SdkConfig;
 import app.config.loader2.ReportBuilder;
@@ -59,9 +59,9 @@ public final class AdManager2 extends SingletonRegistry {
     public ConcurrentHashMap<String, HashMap<String, FrameLayout>> layoutCache;
 
     public Application application = null;
-    public List<BaseAdAgent> sources;
+    public List<AdSource> sources;
     /*存储广告实际请求*/
-    public ConcurrentHashMap<Integer, AdRequest> adRequests;
+    public ConcurrentHashMap<Integer, AdInfo> adRequests;
 
     public static final List<String> pendingClasses = new ArrayList<String>();
     public int bannerHeight;
@@ -77,8 +77,8 @@ public final class AdManager2 extends SingletonRegistry {
         layoutCache = new ConcurrentHashMap<String, HashMap<String, FrameLayout>>();
 
 
-        sources = new ArrayList<BaseAdAgent>();
-        adRequests = new ConcurrentHashMap<Integer, AdRequest>();
+        sources = new ArrayList<AdSource>();
+        adRequests = new ConcurrentHashMap<Integer, AdInfo>();
         bannerHeight = -1;
     }
 
@@ -106,12 +106,12 @@ public final class AdManager2 extends SingletonRegistry {
 
     public void handleAdResponse(final String response) {
         HashMap<String, String> map = SdkConfig.parseJsonMap(response);
-        final AdRequest request = findRequest(map);
+        final AdInfo request = findRequest(map);
 
         if (request != null) {
             synchronized (this) {
 
-                MainThreadExecutor.execute(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         //返回的信息请求处理
@@ -163,9 +163,9 @@ public final class AdManager2 extends SingletonRegistry {
     }
 
 
-    public final void scheduleDelayedLoad(final AdRequest request) {
-        if ((request != null && request.getType().equals(HexDecryptUtils.decrypt(new byte[]{}, 5))) || request.getType().equals(HexDecryptUtils.decrypt(new byte[]{}, 208))) {
-            MainHandler.postDelayed2(new Runnable() {
+    public final void scheduleDelayedLoad(final AdInfo request) {
+        if (request != null && (request.getType().equals(HexDecryptUtils.decrypt(new byte[]{}, 5)) || request.getType().equals(HexDecryptUtils.decrypt(new byte[]{}, 208)))) {
+            MainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     runInitMethod();
@@ -175,7 +175,7 @@ public final class AdManager2 extends SingletonRegistry {
 
     }
 
-    public final void applyLayoutGravity(final AdRequest request) {
+    public final void applyLayoutGravity(final AdInfo request) {
         final String mFormat = request.getFormat();
         final String mType = request.getType();
         String logStr = Base64DecryptUtils.decrypt(new byte[]{}, 85) + mFormat + Base64DecryptUtils.decrypt(new byte[]{}, 69) + mType + HexDecryptUtils.decrypt(new byte[]{}, 62) + request.getPosition();
@@ -213,7 +213,7 @@ public final class AdManager2 extends SingletonRegistry {
 
     public void activityOnDestroy(Activity activity) {
 
-        for (BaseAdAgent baseAdAgent : sources) {
+        for (AdSource baseAdAgent : sources) {
             if (null != baseAdAgent) {
                 baseAdAgent.onDestroy();
             }
@@ -225,7 +225,7 @@ public final class AdManager2 extends SingletonRegistry {
     }
 
     public void activityOnPause(Activity activity) {
-        for (BaseAdAgent baseAdAgent : sources) {
+        for (AdSource baseAdAgent : sources) {
             if (null != baseAdAgent) {
                 baseAdAgent.onPause();
             }
@@ -234,7 +234,7 @@ public final class AdManager2 extends SingletonRegistry {
 
     public void activityOnResume(Activity activity) {
         LogUtil.debugTagged(HexDecryptUtils.decrypt(new byte[]{}, 166), HexDecryptUtils.decrypt(new byte[]{}, 216));
-        for (BaseAdAgent baseAdAgent : sources) {
+        for (AdSource baseAdAgent : sources) {
             if (null != baseAdAgent) {
                 baseAdAgent.onResume();
             }
@@ -250,7 +250,7 @@ public final class AdManager2 extends SingletonRegistry {
         loadPendingClasses();
         if (sources.size() > 0) {
             for (int i = 0; i < sources.size(); i++) {
-                BaseAdAgent baseAdAgent = sources.get(i);
+                AdSource baseAdAgent = sources.get(i);
                 baseAdAgent.applicationAttachBaseContext(app, ctx);
 
             }
@@ -267,7 +267,7 @@ public final class AdManager2 extends SingletonRegistry {
         this.application = app;
         if (sources.size() > 0) {
             for (int i = 0; i < sources.size(); i++) {
-                BaseAdAgent baseAdAgent = sources.get(i);
+                AdSource baseAdAgent = sources.get(i);
                 baseAdAgent.applicationOnCreate(app);
             }
         }
@@ -325,8 +325,8 @@ public final class AdManager2 extends SingletonRegistry {
     public boolean showNativeAd(NativeAdData2 request, ActivityHost callback) {
         if (null != request && null != request.getController()) {
             try {
-                AdRequest oldReq = request.getController();
-                AdRequest requestClient = getRequestById(oldReq.getId());
+                AdInfo oldReq = request.getController();
+                AdInfo requestClient = getRequestById(oldReq.getId());
                 HashMap<String, String> newReport = oldReq.getReportParams();
                 if (!oldReq.getType().equals(HexDecryptUtils.decrypt(new byte[]{}, 174))) {
                     ReportBuilder.buildQueryString(newReport);
@@ -354,26 +354,26 @@ public final class AdManager2 extends SingletonRegistry {
     根据adrequest 请求广告*/
     public void loadAd(final String info) {
 
-        final AdRequest request = new AdRequest();
+        final AdInfo request = new AdInfo();
 
         if (request.parse(info)) {
             synchronized (this) {
                 final int reqId = request.getId();
                 adRequests.put(reqId, request);
-                MainThreadExecutor.execute(new Runnable() {
+                MainHandler.post(new Runnable() {
 
                     @Override
                     public void run() {
                         String source = request.getSource();
 
-                        final BaseAdAgent baseAdAgent = findSource(source);
+                        final AdSource baseAdAgent = findSource(source);
 
                         if (null != baseAdAgent) {
                             if (request.getFormat().equals(Base64DecryptUtils.decrypt(new byte[]{}, 203))
                                     || request.getFormat().equals(Base64DecryptUtils.decrypt(new byte[]{}, 31))
                                     || request.getFormat().contains(HexDecryptUtils.decrypt(new byte[]{}, 217))
                                     || request.getFormat().equals(Base64DecryptUtils.decrypt(new byte[]{}, 95))) {
-                                request.setCacheListener(new AdRequest.CacheListener() {
+                                request.setCacheListener(new AdInfo.CacheListener() {
                                     @Override
                                     public void onCacheFailed(String type, String id) {
                                         String msg = HexDecryptUtils.decrypt(new byte[]{}, 186) + request.getId();
@@ -383,7 +383,7 @@ public final class AdManager2 extends SingletonRegistry {
 
                                     @Override
                                     public void onCached(NativeAdData2 data) {
-                                        NativeAdProxy.getInstance().cacheNativeAd(request.getId(), data);
+                                        NativeAdProxy.getInstance().putNativeData(request.getId(), data);
                                         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 64) + request.getId();
                                         LogUtil.debugTagged(HexDecryptUtils.decrypt(new byte[]{}, 23), msg);
 
@@ -393,7 +393,7 @@ public final class AdManager2 extends SingletonRegistry {
 
                             request.onLoadStart();
                             baseAdAgent.loadAD(request);
-                            AdEventTracker.getInstance().trackLoad(request.getFormat());
+                            AdEventTracker.getInstance().trackEvent(request.getFormat());
                         } else {
 
                             request.onLoadFailed("", HexDecryptUtils.decrypt(new byte[]{}, 135) + source);
@@ -412,8 +412,8 @@ public final class AdManager2 extends SingletonRegistry {
             Iterator<Integer> iterator = adRequests.keySet().iterator();
             while (iterator.hasNext()) {
                 Integer key = iterator.next();
-                AdRequest request = adRequests.get(key);
-                if (null != request && (request.getStatus() == AdRequest.STATUS_CLOSED || request.getStatus() == AdRequest.STATUS_EXPIRED)) {
+                AdInfo request = adRequests.get(key);
+                if (null != request && (request.getStatus() == AdInfo.STATUS_CLOSED || request.getStatus() == AdInfo.STATUS_EXPIRED)) {
                     request.release();
                     iterator.remove();
                 }
@@ -422,11 +422,11 @@ public final class AdManager2 extends SingletonRegistry {
     }
 
 
-    public void bindAndAttach(View view, String format, AdRequest request) {
+    public void bindAndAttach(View view, String format, AdInfo request) {
         attachView(view, format, prepareLayout(format, request));
     }
 
-    public ActivityHost createCallback(final AdRequest request) {
+    public ActivityHost createCallback(final AdInfo request) {
         return new NativeAdCallback() {
 
             @Override
@@ -467,15 +467,15 @@ public final class AdManager2 extends SingletonRegistry {
         };
     }
 
-    public void onAdLoaded(AdRequest newRequest) {
+    public void onAdLoaded(AdInfo newRequest) {
         String logStr = Base64DecryptUtils.decrypt(new byte[]{}, 234) + newRequest;
         LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{}, 77), logStr);
-        AdRequest oldRequest = getRequestById(newRequest.getId());
+        AdInfo oldRequest = getRequestById(newRequest.getId());
 
         if (null != oldRequest) {
             oldRequest.merge(newRequest);
             String source = oldRequest.getSource();
-            BaseAdAgent baseAdAgent = findSource(source);
+            AdSource baseAdAgent = findSource(source);
             String realLog = HexDecryptUtils.decrypt(new byte[]{}, 153) + source + Base64DecryptUtils.decrypt(new byte[]{}, 247) + newRequest.getStyle() + HexDecryptUtils.decrypt(new byte[]{}, 51) + newRequest.getFormat() + Base64DecryptUtils.decrypt(new byte[]{}, 146) + newRequest.getType();
             LogUtil.debugTagged(HexDecryptUtils.decrypt(new byte[]{}, 42), realLog);
             if (oldRequest.getFormat().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 4)) ||
@@ -505,7 +505,7 @@ public final class AdManager2 extends SingletonRegistry {
     }
 
 
-    public NativeAdData2 resolveNativeAd(AdRequest newReq) {
+    public NativeAdData2 resolveNativeAd(AdInfo newReq) {
         if (null != newReq) {
             String msg = HexDecryptUtils.decrypt(new byte[]{}, 159) + newReq.getId() + Base64DecryptUtils.decrypt(new byte[]{}, 225) + newReq.getFormat();
             LogUtil.debugMessage(HexDecryptUtils.decrypt(new byte[]{}, 64), msg);
@@ -521,12 +521,12 @@ public final class AdManager2 extends SingletonRegistry {
     }
 
 
-    public boolean closeAd(AdRequest newReq) {
+    public boolean closeAd(AdInfo newReq) {
         return NativeAdProxy.getInstance().closeAd(newReq);
     }
 
     public int getRequestState(int requestId) {
-        AdRequest request = getRequestById(requestId);
+        AdInfo request = getRequestById(requestId);
         if (null != request) {
             return request.getStateCode();
         }
@@ -535,22 +535,22 @@ public final class AdManager2 extends SingletonRegistry {
 
     public void closeRequest(String adRequestData) {
 
-        AdRequest request = findRequest(SdkConfig.parseJsonMap(adRequestData));
+        AdInfo request = findRequest(SdkConfig.parseJsonMap(adRequestData));
         if (null != request) {
             request.markClosed();
             AdManager3.getManager().onRequestClosed(request);
         }
 
-        final BaseAdAgent source = null != request ? findSource(request.getSource()) : null;
+        final AdSource source = null != request ? findSource(request.getSource()) : null;
         if (null != source) {
-            MainThreadExecutor.execute(new Runnable() {
+            MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         String type = request.getFormat();
                         if (type.equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 177)) ||
                                 type.equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 42))) {
-                            NativeAdProxy.getInstance().removeNativeAd(request.getId());
+                            NativeAdProxy.getInstance().removeNativeData(request.getId());
                         }
                         source.clearTimeOutAd(request);
                         AdManager2.this.releaseStaleRequests();
@@ -563,7 +563,7 @@ public final class AdManager2 extends SingletonRegistry {
     }
 
 
-    public void finishRequest(AdRequest request) {
+    public void finishRequest(AdInfo request) {
         if (request != null) {
             int reqId = request.getId();
             if (adRequests.containsKey(reqId)) {
@@ -571,7 +571,7 @@ public final class AdManager2 extends SingletonRegistry {
             }
             String type = request.getFormat();
             if (type.equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 220)) || type.equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 182))) {
-                NativeAdProxy.getInstance().removeNativeAd(reqId);
+                NativeAdProxy.getInstance().removeNativeData(reqId);
             }
             request.release();
         }
@@ -584,7 +584,7 @@ public final class AdManager2 extends SingletonRegistry {
         }
         LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{}, 21), HexDecryptUtils.decrypt(new byte[]{}, 177));
         shownState = 1;
-        MainThreadExecutor.execute(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 FrameLayout primaryLayout = getLayout(Base64DecryptUtils.decrypt(new byte[]{}, 64));
@@ -625,7 +625,7 @@ public final class AdManager2 extends SingletonRegistry {
         });
     }
 
-    public boolean openRequest(AdRequest request, ActivityHost callback) {
+    public boolean openRequest(AdInfo request, ActivityHost callback) {
 
         if (AdSdkRegistry.policy != null && AdSdkRegistry.policy.isEnabled()
                 && AdSdkRegistry.policy.isLimited(request.getStyle()) && !request.isForced()) {
@@ -635,7 +635,7 @@ public final class AdManager2 extends SingletonRegistry {
             request.cancel();
             return false;
         }
-        AdRequest oldRequest = getRequestById(request.getId());
+        AdInfo oldRequest = getRequestById(request.getId());
         if (null != oldRequest) {
             HashMap<String, String> newReport = oldRequest.getReportParams();
             if (!request.getType().equals(HexDecryptUtils.decrypt(new byte[]{}, 246))) {
@@ -652,7 +652,7 @@ public final class AdManager2 extends SingletonRegistry {
             LogUtil.debugTagged(HexDecryptUtils.decrypt(new byte[]{}, 83), Base64DecryptUtils.decrypt(new byte[]{}, 86) + oldRequest.describe());
             scheduleDelayedLoad(oldRequest);
 
-            final BaseAdAgent baseAdAgent = findSource(source);
+            final AdSource baseAdAgent = findSource(source);
             final String format = oldRequest.getFormat();
 
             applyLayoutGravity(oldRequest);
@@ -667,8 +667,8 @@ public final class AdManager2 extends SingletonRegistry {
                 }
 
                 oldRequest.onOpen();
-                final AdRequest finalOldRequest = oldRequest;
-                MainHandler.post2(new Runnable() {
+                final AdInfo finalOldRequest = oldRequest;
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (null != callback) {
@@ -685,7 +685,7 @@ public final class AdManager2 extends SingletonRegistry {
                 oldRequest.onShowFailed("", errorMsg);
                 String logStr = HexDecryptUtils.decrypt(new byte[]{}, 23) + source;
                 LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{}, 84), logStr);
-                NativeAdProxy.getInstance().removeNativeAd(oldRequest.getId());
+                NativeAdProxy.getInstance().removeNativeData(oldRequest.getId());
                 return false;
             }
         } else {
@@ -696,12 +696,12 @@ public final class AdManager2 extends SingletonRegistry {
 
     }
 
-    public final AdRequest findRequest(HashMap<String, String> data) {
+    public final AdInfo findRequest(HashMap<String, String> data) {
         return findRequest(data, true);
     }
 
     public void collapseLayout() {
-        MainThreadExecutor.execute(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 FrameLayout layout = getLayout(HexDecryptUtils.decrypt(new byte[]{}, 245));
@@ -727,7 +727,7 @@ public final class AdManager2 extends SingletonRegistry {
     }
 
     public void updateRequest(String requestId, boolean closed, int failureCode) {
-        final AdRequest requestResult = findRequest(SdkConfig.parseJsonMap(requestId), false);
+        final AdInfo requestResult = findRequest(SdkConfig.parseJsonMap(requestId), false);
         if (requestResult != null) {
             if (closed) {
                 requestResult.onClosed();
@@ -737,7 +737,7 @@ public final class AdManager2 extends SingletonRegistry {
         }
     }
 
-    public FrameLayout prepareLayout(String format, AdRequest request) {
+    public FrameLayout prepareLayout(String format, AdInfo request) {
         Activity topActivity = SdkManager.getInstance3().getCurrentActivity();
         String str = HexDecryptUtils.decrypt(new byte[]{}, 114) + (null != topActivity ? topActivity.getLocalClassName() : null);
         LogUtil.debugTagged(HexDecryptUtils.decrypt(new byte[]{}, 98), str);
@@ -761,11 +761,11 @@ public final class AdManager2 extends SingletonRegistry {
 
     }
 
-    public final AdRequest findRequest(HashMap<String, String> data, boolean update) {
+    public final AdInfo findRequest(HashMap<String, String> data, boolean update) {
         if (data == null) return null;
         String requestId = data.get(HexDecryptUtils.decrypt(new byte[]{}, 124));
         if (requestId == null) return null;
-        AdRequest o = adRequests.get(Integer.parseInt(requestId));
+        AdInfo o = adRequests.get(Integer.parseInt(requestId));
         if (update) {
             if (o != null && data.size() > 5) {//update
                 o.updateFrom(data);
@@ -775,8 +775,8 @@ public final class AdManager2 extends SingletonRegistry {
     }
 
     public void showAdForKey(String scenarios) {
-        List<AdRequest> set = AdManager2.getInstance().parseRequests(scenarios);
-        AdRequest request = null;
+        List<AdInfo> set = AdManager2.getInstance().parseRequests(scenarios);
+        AdInfo request = null;
         if (set != null) {
             request = set.get(0);
             if (set.size() > 1) {
@@ -785,10 +785,10 @@ public final class AdManager2 extends SingletonRegistry {
         }
         HashMap<String, String> data = SdkConfig.parseJsonMap(scenarios);
         if (request != null) {
-            final AdRequest adRequest = request;
+            final AdInfo adRequest = request;
             adRequest.updateFrom(data);
             synchronized (this) {
-                MainThreadExecutor.execute(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         openRequest(adRequest, createCallback(adRequest));
@@ -805,9 +805,9 @@ public final class AdManager2 extends SingletonRegistry {
         if(null != AdSdkRegistry.validator) {
             AdSdkRegistry.validator.reset();
         }
-        final BaseAdAgent baseAdAgent = this.findSource(configStore.getSecondaryValue());
+        final AdSource baseAdAgent = this.findSource(configStore.getSecondaryValue());
         if (null != baseAdAgent) {
-            MainThreadExecutor.execute(new Runnable() {
+            MainHandler.post(new Runnable() {
                 public void run() {
                     baseAdAgent.loadAdSource(configStore);
                 }
@@ -825,7 +825,7 @@ public final class AdManager2 extends SingletonRegistry {
 
         LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{}, 209), Base64DecryptUtils.decrypt(new byte[]{}, 120));
         shownState = 0;
-        MainThreadExecutor.execute(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 FrameLayout layout = getLayout(HexDecryptUtils.decrypt(new byte[]{}, 114));
@@ -861,8 +861,8 @@ public final class AdManager2 extends SingletonRegistry {
 
     }
 
-    public BaseAdAgent findSource(String source) {
-        for (BaseAdAgent baseAdAgent : sources) {
+    public AdSource findSource(String source) {
+        for (AdSource baseAdAgent : sources) {
             if (null != baseAdAgent && baseAdAgent.getName().equalsIgnoreCase(source)) {
                 return baseAdAgent;
             }
@@ -870,10 +870,10 @@ public final class AdManager2 extends SingletonRegistry {
         return null;
     }
 
-    public List<AdRequest> parseRequests(String scenarios) {
+    public List<AdInfo> parseRequests(String scenarios) {
         if (TextUtils.isEmpty(scenarios)) return null;
         String[] split = scenarios.split(HexDecryptUtils.decrypt(new byte[]{-73}, 148));
-        List<AdRequest> result = new ArrayList<AdRequest>();
+        List<AdInfo> result = new ArrayList<AdInfo>();
         for (int i = 0; i < split.length; i++) {
             String s = split[i];
             HashMap<String, String> map = SdkConfig.parseJsonMap(s);
@@ -886,10 +886,10 @@ public final class AdManager2 extends SingletonRegistry {
         return enabled;
     }
 
-    public AdRequest getRequest(String ad) {
+    public AdInfo getRequest(String ad) {
         if (TextUtils.isEmpty(ad)) return null;
         HashMap<String, String> o = SdkConfig.parseJsonMap(ad);
-        AdRequest request = findRequest(o);
+        AdInfo request = findRequest(o);
         return request;
     }
 
@@ -905,10 +905,10 @@ public final class AdManager2 extends SingletonRegistry {
         try {
 
             assert null != loader;
-            Class<?> cls = BaseAdAgent.class;
+            Class<?> cls = AdSource.class;
             Class<?> superCls = loader.loadClass(sourceClass);
             if (cls.isAssignableFrom(superCls)) {
-                BaseAdAgent baseAdAgent = (BaseAdAgent) superCls.newInstance();
+                AdSource baseAdAgent = (AdSource) superCls.newInstance();
                 if (baseAdAgent.init(getCurrentActivity())) {
                     sources.add(baseAdAgent);
                 }
@@ -1040,22 +1040,63 @@ public final class AdManager2 extends SingletonRegistry {
 
     }
 
-    public AdRequest getRequestById(int reqId) {
+    public AdInfo getRequestById(int reqId) {
         if (reqId < 0) return null;
         return adRequests.get(reqId);
+    }
+
+    public List<AdInfo> getAdInfoList(String adUnitId) {
+        List<AdInfo> result = new ArrayList<AdInfo>();
+        for (AdInfo request : adRequests.values()) {
+            if (TextUtils.equals(adUnitId, request.getAdUnitId())) {
+                result.add(request);
+            }
+        }
+        return result;
+    }
+
+    public AdInfo findAdInfo(String source) {
+        for (AdInfo request : adRequests.values()) {
+            if (TextUtils.equals(source, request.getSource())) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    public NativeAdData2 findAd(String label) {
+        for (AdInfo request : adRequests.values()) {
+            if (TextUtils.equals(label, request.getLabel())) {
+                Object data = NativeAdProxy.getInstance().getNativeData(request.getId());
+                if (data != null) {
+                    return (NativeAdData2) data;
+                }
+            }
+        }
+        return null;
+    }
+
+    // the game exits: close what is open
+    public void onExit() {
+        for (AdInfo request : adRequests.values()) {
+            if (request.getStatus() == AdInfo.STATUS_OPENED) {
+                request.markClosed();
+                AdManager3.getManager().onRequestClosed(request);
+            }
+        }
     }
 
 
     public void checkAd(final String scenarios) {
         HashMap<String, String> data = SdkConfig.parseJsonMap(scenarios);
-        final AdRequest request = findRequest(data);
+        final AdInfo request = findRequest(data);
         if (null != request) {
             synchronized (this) {
-                MainThreadExecutor.execute(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         String source = request.getSource();
-                        final BaseAdAgent baseAdAgent = findSource(source);
+                        final AdSource baseAdAgent = findSource(source);
                         if (null != baseAdAgent) {
                             baseAdAgent.checkAD(request);
                         } else {
@@ -1069,7 +1110,7 @@ public final class AdManager2 extends SingletonRegistry {
     }
 
     public void showLayouts() {
-        MainThreadExecutor.execute(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 FrameLayout layout = getLayout(Base64DecryptUtils.decrypt(new byte[]{}, 159));
@@ -1113,7 +1154,7 @@ public final class AdManager2 extends SingletonRegistry {
         String s = ejiuxf.XcorCobVofZdsgMzoqX(scenarios, sourceSystem, frequency, loadType, skipAction, 0);
         HashMap<String, String> responseMap = SdkConfig.parseJsonMap(s);
         if (responseMap.containsKey(HexDecryptUtils.decrypt(new byte[]{}, 86))) {
-            return resolveNativeAd(new AdRequest(responseMap));
+            return resolveNativeAd(new AdInfo(responseMap));
         }
         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 180) + scenarios;
         LogUtil.debugTagged(HexDecryptUtils.decrypt(new byte[]{}, 100), msg);

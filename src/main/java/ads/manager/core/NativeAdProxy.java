@@ -86,7 +86,7 @@ public class NativeAdProxy {
      *
      * @return 닫기 상태
      */
-    public boolean closeAd( AdRequest ad ){
+    public boolean closeAd( AdInfo ad ){
         boolean result = false;
 
         if( bridge != null ){
@@ -102,11 +102,11 @@ public class NativeAdProxy {
     /**
      * 네이티브 광고 디스패치
      *
-     * @param request         AdRequest 광고 객체
+     * @param request         AdInfo 광고 객체
      *
      * @return 항상 false
      */
-    public boolean dispatchNativeAd(AdRequest request,  ActivityHost activity) {
+    public boolean dispatchNativeAd(AdInfo request,  ActivityHost activity) {
         boolean result = false;
 
         if( bridge != null ) {

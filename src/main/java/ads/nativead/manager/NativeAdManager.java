@@ -8,12 +8,12 @@ import android.util.SparseArray;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.adhost.AdActivity;
+import app.ad.video.activity.AdActivity;
 
 import ads.manager.core.ActivityHost;
 import ads.manager.core.AdInfo;
 import ads.manager.core.AdManager2;
-import app.sdk.ads.nativead.NativeAd;
+import ui.ad.view.NativeAdView;
 import ui.ad.view.NativeAdData2;
 import ad.view.overlay.AdViewCallback;
 import ad.view.overlay.OnCloseListener;
@@ -24,9 +24,8 @@ import ad.nativead.view.MediaDialogView;
 import ad.nativead.view.NativeAdCardView;
 import ad.nativead.view.NativeAdGifView;
 import ad.nativead.view.NativeAdLayoutView;
-import app.sdk.ads.nativead.view.NativeAdView;
 import ad.nativead.view.NativeAdView2;
-import ad.nativead.view.NativeTemplateView;
+import ad.nativead.view.TemplateNativeView;
 import ad.nativead.view.SplashAdView;
 import app.boot.SdkManager;
 import app.asset.store.LogUtil;
@@ -41,7 +40,7 @@ public class NativeAdManager {
     private SparseArray<NativeAdData2> nativeDataArray = new SparseArray<>();
     private SparseArray<AdViewCallback> nativeViewArray = new SparseArray<>();
 
-    private AdViewCallback getMsgViewByOpentype(Context context, AdInfo adInfo, NativeAd nativeAdData) {
+    private AdViewCallback getMsgViewByOpentype(Context context, AdInfo adInfo, NativeAdView nativeAdData) {
         String openType = adInfo.getOpenType();
         int id = adInfo.getTemplateType();
         AdViewCallback adViewCallback = null;
@@ -52,11 +51,11 @@ public class NativeAdManager {
             adViewCallback = new NativeAdView2(context, nativeAdData);
         } else if (openType.equals(HexDecryptUtils.decrypt(new byte[]{}, 117))) {
             if (id == 5) {
-                adViewCallback = new NativeTemplateView(context, nativeAdData);
+                adViewCallback = new TemplateNativeView(context, nativeAdData);
             } else if (id > 5 && id < 9) {
                 adViewCallback = new NativeAdGifView(context, nativeAdData);
             } else {
-                adViewCallback = new NativeAdView(context, nativeAdData);
+                adViewCallback = new adsdk.core.ads.view.nativead.NativeAdView(context, nativeAdData);
             }
         } else if (openType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 221))) {
             switch (id) {
@@ -111,7 +110,7 @@ public class NativeAdManager {
         if (host != null) {
             adViewCallback.loadAd(host);
         } else {
-            adViewCallback.loadAd(AdManager2.getInstance().getHost(adInfo));
+            adViewCallback.loadAd(AdManager2.getInstance().createCallback(adInfo));
         }
     }
 
@@ -119,13 +118,13 @@ public class NativeAdManager {
      * 关闭嵌入广告
      */
     public boolean closeEmbeddedAd(AdInfo adInfoEmbedded) {
-        AdInfo adInfo = AdManager2.getInstance().getAdInfoById(adInfoEmbedded.getLocalId());
+        AdInfo adInfo = AdManager2.getInstance().getRequestById(adInfoEmbedded.getLocalId());
 
         if (adInfo != null) {
             adInfo.removeEmbeddedAd(adInfoEmbedded);
             AdViewCallback baseNativeViewById = nativeViewArray.get(adInfoEmbedded.getLocalId());
             if (baseNativeViewById != null) {
-                baseNativeViewById.close();
+                baseNativeViewById.onClose();
             }
         }
         return false;
@@ -165,7 +164,7 @@ public class NativeAdManager {
     public void closeNativeAdById(int id) {
         AdViewCallback adViewCallback = getBaseNativeViewById(id);
         if (adViewCallback != null) {
-            adViewCallback.close();
+            adViewCallback.onClose();
         }
     }
 
@@ -175,9 +174,9 @@ public class NativeAdManager {
     public boolean dispatchNativeAd(final AdInfo adInfo, final ActivityHost adManager) {
         LogUtil.debugTagged(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 33) + adInfo.getLocalId());
         String id = adInfo.getAdType();
-        NativeAdData2 nativeData = AdManager2.getInstance().getNativeData(adInfo);
+        NativeAdData2 nativeData = AdManager2.getInstance().resolveNativeAd(adInfo);
         Application application = SdkManager.getInstance3().getApplication();
-        NativeAd nativeAdView = (NativeAd) nativeData;
+        NativeAdView nativeAdView = (NativeAdView) nativeData;
         String adUnitId = adInfo.getAdUnitId();
         if (nativeData == null) {
             LogUtil.debugTagged(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 109));
@@ -219,7 +218,7 @@ public class NativeAdManager {
 
         final AdViewCallback finalAdViewCallback = adViewCallback;
 
-        MainHandler.postDelayed2(new Runnable() {
+        MainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 show(adInfo, adManager, finalAdViewCallback);
@@ -260,7 +259,7 @@ public class NativeAdManager {
 
         try {
             show(nativeAdData.getController(), adManager,
-                    new NativeAdLayoutView(SdkManager.getInstance3().getApplication(), (NativeAd) nativeAdData));
+                    new NativeAdLayoutView(SdkManager.getInstance3().getApplication(), (NativeAdView) nativeAdData));
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -306,12 +305,12 @@ public class NativeAdManager {
             nativeSplashView.close();
         }
         AdInfo adInfo = nativeAdData.getController();
-        nativeSplashView = new SplashAdView(SdkManager.getInstance3().getApplication(), (NativeAd) nativeAdData);
-        ActivityHost host = AdManager2.getInstance().getHost(adInfo);
+        nativeSplashView = new SplashAdView(SdkManager.getInstance3().getApplication(), (NativeAdView) nativeAdData);
+        ActivityHost host = AdManager2.getInstance().createCallback(adInfo);
         show(adInfo, host, nativeSplashView);
     }
 
-    private AdViewCallback getMsgViewByOpentype(Context context, List<AdInfo> adInfos, List<NativeAd> nativeAdViews) {
+    private AdViewCallback getMsgViewByOpentype(Context context, List<AdInfo> adInfos, List<NativeAdView> nativeAdViews) {
         AdViewCallback adViewCallback = null;
         for (int i = 0; i < adInfos.size(); i++) {
 

@@ -16,7 +16,7 @@ import adsdk.core.base.common.util.DisplayConfig;
 import adsdk.core.base.common.util.DisplayConfigLoader;
 import app.asset.store.LogUtil;
 import app.asset.store.MainHandler;
-import adsdk.core.base.common.view.DensityUtils;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 import app.toast.ViewUtils;
 import app.boot.SdkManager;
 import ads.manager.core.AdInfo;
@@ -113,7 +113,7 @@ public class BannerAdRenderer {
         adConfig.supportDeeplink = true;
         adConfig.imageWidth = 640;
         adConfig.imageHeight = 100;
-        int width = DensityUtils.dpToPx(activity, adWidth);
+        int width = AppProvider.dpToPx(activity, adWidth);
         int height = width * 54 / 360;
         adConfig.viewWidth = width;
         adConfig.viewHeight = height;
@@ -163,7 +163,7 @@ public class BannerAdRenderer {
             banners.remove(aid);
             FrameLayout container = containers.get(aid);
             if (container != null) {
-                ViewUtils.removeView(container);
+                ViewUtils.removeFromParent(container);
                 containers.remove(aid);
             }
             slots.remove(aid);
@@ -174,7 +174,7 @@ public class BannerAdRenderer {
 
     public void scheduleLoad(final AdInfo adInfo, final ActivityHost host) {
         LogUtil.debugTagged(HexDecryptUtils.decrypt(new byte[]{}, 176), HexDecryptUtils.decrypt(new byte[]{}, 209));
-        MainHandler.postDelayed2(new Runnable() {
+        MainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadBanner(adInfo, host);
@@ -189,7 +189,7 @@ public class BannerAdRenderer {
             banners.remove(aid);
             FrameLayout container = containers.get(aid);
             if (container != null) {
-                ViewUtils.removeView(container);
+                ViewUtils.removeFromParent(container);
                 containers.remove(aid);
             }
         }

@@ -12,13 +12,12 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.ActivatePopupStyleType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import adsdk.core.internal.impl.modules.lifecycle.ActivityStack;
+import app.ad.lifecycle.ActivityStack;
 import adsdk.core.internal.impl.modules.data.BannerAdRenderer;
-import app.sdk.device.DeviceInfoProvider;
-import app.sdk.device.ThreadPools;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 import app.sdk.device.ThreadUtils;
 import app.sdk.device.Logger;
-import app.sdk.device.AppContext;
+import app.sdk.device.AppHolder;
 import app.analytics.AnalyticsReporter;
 import app.ad.download.popup.PopupController;
 import app.intent.launch.ActivityLauncherFactory;
@@ -88,7 +87,7 @@ public class PopupManager {
         this.adsByPackage = new HashMap<>();
         this.pendingPopups = new HashMap<>();
         this.handler = new PopupHandler(Looper.getMainLooper(), this);
-        this.records = new BannerAdRenderer(AppContext.getAppContext());
+        this.records = new BannerAdRenderer(AppHolder.getAppContext());
     }
 
     public BaseAdInfo removeAd(String packageName) {
@@ -125,7 +124,7 @@ public class PopupManager {
     }
 
     public void processQueue(final Listener listener) {
-        ThreadPools.workerPool.execute(new Runnable() {
+        ThreadUtils.executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -238,8 +237,8 @@ public class PopupManager {
             return false;
         }
 
-        if (!DeviceInfoProvider.AppProvider.isAppInstalled(
-                AppContext.getApplication(), info.getPackageName())) {
+        if (!AppProvider.isAppInstalled(
+                AppHolder.getApplication(), info.getPackageName())) {
             return false;
         }
 
@@ -293,7 +292,7 @@ public class PopupManager {
                         ActivatePopupStyleType.POPUP_A == style ?
                                 HexDecryptUtils.decrypt(new byte[]{}, 6) : Base64DecryptUtils.decrypt(new byte[]{}, 86),
                         showTime, "");
-                ThreadPools.workerPool.execute(new Runnable() {
+                ThreadUtils.executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         AdCacheManager.removeAd(popup);
@@ -312,7 +311,7 @@ public class PopupManager {
                         HexDecryptUtils.decrypt(new byte[]{}, 164),
                         HexDecryptUtils.decrypt(new byte[]{}, 96),
                         showTime, "");
-                ThreadPools.workerPool.execute(new Runnable() {
+                ThreadUtils.executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         AdCacheManager.setStoredLong(System.currentTimeMillis());
@@ -373,7 +372,7 @@ public class PopupManager {
             String packageName = ad.getPackageName();
             String validationInfo = ad.getValidationInfo();
             if (!records.validate(validationInfo, packageName, deepLink)) {
-                ActivityLauncherFactory.create().launch(AppContext.getApplication(), deepLink, packageName);
+                ActivityLauncherFactory.create().launch(AppHolder.getApplication(), deepLink, packageName);
             }
         } catch (Throwable e) {
             Logger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 12),

@@ -22,9 +22,9 @@ import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 import app.ads.monitor.AdMonitorReporter;
 import app.sdk.device.AdTemplateUtils;
 import app.sdk.device.ResourceIds;
-import app.sdk.device.StringKeyMapper;
+import app.sdk.device.AdSource;
 import app.sdk.device.ViewFinder;
-import app.util.url.DimensionResolver;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 
 public class InterstitialVideoPresenter implements a_2.I111I11I_2 {
     public long durationMs;
@@ -224,23 +224,23 @@ public class InterstitialVideoPresenter implements a_2.I111I11I_2 {
         ViewFinder.styleTextView(this.buttonView);
         String iconLocalPath = adInfo.getIconLocalPath();
         if (!TextUtils.isEmpty(iconLocalPath)) {
-            Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(iconLocalPath, DimensionResolver.getDecodeOptions());
-            this.iconView.setImageBitmap(BitmapUtil.a(bitmapDecodeFile, DimensionResolver.dpToPx(this.context, 30), BitmapUtil.HalfType.ALL));
+            Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(iconLocalPath);
+            this.iconView.setImageBitmap(BitmapUtil.a(bitmapDecodeFile, AppProvider.dpToPx(this.context, 30), BitmapUtil.HalfType.ALL));
         }
     }
 
     public void inflateAdView(ViewGroup parent) {
         if (this.rootView == null) {
-            this.rootView = ViewFinder.inflate(this.context, StringKeyMapper.mapSizeToCode(this.adInfo.getTemplateType()), parent);
-            this.containerView = (ViewGroup) ViewFinder.findView(this.rootView, ResourceIds.getDimenId(Base64DecryptUtils.decrypt(new byte[0], 212)), ClickAreaType.TYPE_OTHER);
-            this.countdownView = (TextView) ViewFinder.findView(this.rootView, ResourceIds.getDimenId(Base64DecryptUtils.decrypt(new byte[0], 97)), ClickAreaType.TYPE_COUNTDOWN);
-            this.muteButton = (ImageView) ViewFinder.findViewById(this.rootView, ResourceIds.getDimenId(Base64DecryptUtils.decrypt(new byte[0], 167)));
-            this.brandView = (TextView) ViewFinder.findView(this.rootView, ResourceIds.getDimenId(Base64DecryptUtils.decrypt(new byte[0], 5)), ClickAreaType.TYPE_BRAND);
-            this.summaryView = (TextView) ViewFinder.findView(this.rootView, ResourceIds.getDimenId(HexDecryptUtils.decrypt(new byte[0], 42)), ClickAreaType.TYPE_SUMMARY);
-            this.admarkView = (TextView) ViewFinder.findView(this.rootView, ResourceIds.getDimenId(Base64DecryptUtils.decrypt(new byte[0], 69)), ClickAreaType.TYPE_ADMARK);
-            this.buttonView = (TextView) ViewFinder.findView(this.rootView, ResourceIds.getDimenId(Base64DecryptUtils.decrypt(new byte[0], 223)), ClickAreaType.TYPE_BUTTON);
-            this.iconView = (ImageView) ViewFinder.findView(this.rootView, ResourceIds.getDimenId(HexDecryptUtils.decrypt(new byte[0], 137)), ClickAreaType.TYPE_ICON);
-            this.closeButton = (ImageView) ViewFinder.findViewById(this.rootView, ResourceIds.getDimenId(HexDecryptUtils.decrypt(new byte[0], 103)));
+            this.rootView = ViewFinder.inflate(this.context, AdSource.mapSizeToCode(this.adInfo.getTemplateType()), parent);
+            this.containerView = (ViewGroup) ViewFinder.findView(this.rootView, ResourceIds.findResourceId("id", Base64DecryptUtils.decrypt(new byte[0], 212)), ClickAreaType.TYPE_OTHER);
+            this.countdownView = (TextView) ViewFinder.findView(this.rootView, ResourceIds.findResourceId("id", Base64DecryptUtils.decrypt(new byte[0], 97)), ClickAreaType.TYPE_COUNTDOWN);
+            this.muteButton = (ImageView) ViewFinder.findView(this.rootView, ResourceIds.findResourceId("id", Base64DecryptUtils.decrypt(new byte[0], 167)));
+            this.brandView = (TextView) ViewFinder.findView(this.rootView, ResourceIds.findResourceId("id", Base64DecryptUtils.decrypt(new byte[0], 5)), ClickAreaType.TYPE_BRAND);
+            this.summaryView = (TextView) ViewFinder.findView(this.rootView, ResourceIds.findResourceId("id", HexDecryptUtils.decrypt(new byte[0], 42)), ClickAreaType.TYPE_SUMMARY);
+            this.admarkView = (TextView) ViewFinder.findView(this.rootView, ResourceIds.findResourceId("id", Base64DecryptUtils.decrypt(new byte[0], 69)), ClickAreaType.TYPE_ADMARK);
+            this.buttonView = (TextView) ViewFinder.findView(this.rootView, ResourceIds.findResourceId("id", Base64DecryptUtils.decrypt(new byte[0], 223)), ClickAreaType.TYPE_BUTTON);
+            this.iconView = (ImageView) ViewFinder.findView(this.rootView, ResourceIds.findResourceId("id", HexDecryptUtils.decrypt(new byte[0], 137)), ClickAreaType.TYPE_ICON);
+            this.closeButton = (ImageView) ViewFinder.findView(this.rootView, ResourceIds.findResourceId("id", HexDecryptUtils.decrypt(new byte[0], 103)));
             this.muteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -10,9 +10,9 @@ import ad.report.request.AdRequestQueue;
 
 import app.ad.model.AdEvent2;
 import app.model.error.ErrorInfo;
-import app.sdk.device.AppContext;
+import app.sdk.device.AppHolder;
 import app.sdk.device.Logger;
-import app.util.url.AppInfo;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 
 public class AdConfigLoader implements AdEventListener {
     public static AdConfigLoader instance;
@@ -34,8 +34,8 @@ public class AdConfigLoader implements AdEventListener {
     public void onEvent(AdEvent2 event) {
         Logger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 10), Base64DecryptUtils.decrypt(new byte[]{}, 157));
         try {
-            Context context = AppContext.getAppContext();
-            if (!AppInfo.isNetworkAvailable(context)) {
+            Context context = AppHolder.getAppContext();
+            if (!AppProvider.isNetworkAvailable(context)) {
                 Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 110), HexDecryptUtils.decrypt(new byte[]{}, 174));
                 ErrorInfo errorInfo = new ErrorInfo();
                 errorInfo.setErrorMessage(Base64DecryptUtils.decrypt(new byte[]{}, 7));
@@ -44,9 +44,9 @@ public class AdConfigLoader implements AdEventListener {
             }
 
             boolean isNetowrkTypeSwitched = false;
-            if (AppInfo.isNetworkType(context, AdNetType.NETWORK_WIFI.value())) {
+            if (AppProvider.isNetworkType(context, AdNetType.NETWORK_WIFI.value())) {
                 isNetowrkTypeSwitched = true;
-            } else if (AppInfo.isNetworkType(context, AdNetType.NETWORK_4G.value())) {
+            } else if (AppProvider.isNetworkType(context, AdNetType.NETWORK_4G.value())) {
                 isNetowrkTypeSwitched = true;
             }
 

@@ -11,9 +11,9 @@ import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import adsdk.platform.internal.core.base.lifecycle.ActivityStack;
+import app.ad.lifecycle.ActivityStack;
 import app.sdk.device.Logger;
-import app.sdk.device.AppContext;
+import app.sdk.device.AppHolder;
 import ui.ad.ExposureChecker;
 import app.ads.monitor.AdMonitorReporter;
 import ad.click.handler.AdClickHandler;
@@ -29,7 +29,7 @@ public class NativeAdViewBinder {
     public ExposureChecker exposureChecker;
 
     public NativeAdViewBinder() {
-        Context context = AppContext.getAppContext();
+        Context context = AppHolder.getAppContext();
         eventReporter = new AdMonitorReporter<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 55));
         exposureMonitor = new AdClickHandler<>(context, eventReporter);
         handler = new Handler(Looper.getMainLooper());

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 import app.sdk.device.Logger;
-import app.sdk.device.UuidGenerator;
+import app.identity.IdGenerator;
 import app.stream.StreamUtils;
 import app.util.url.BannerAdRenderer;
 
@@ -98,7 +98,7 @@ public abstract class ApiRequest<T extends JsonBaseResponse>  {
     }
 
     public final String getSessionId() {
-        return UuidGenerator.generateUuid();
+        return IdGenerator.newUuid();
     }
 
     public final String buildLogTag() {

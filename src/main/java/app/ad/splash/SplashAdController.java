@@ -28,14 +28,14 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import ui.animation.BounceAnimator;
 import ad.click.handler.AdClickHandler;
-import app.ad.sdk.lib.core.common.ActivityStack;
-import app.ad.sdk.lib.core.common.AdInfoCache;
+import app.ad.lifecycle.ActivityStack;
+import app.sdk.ads.core.internal.info.AdInfoCache;
 import app.ad.sdk.lib.core.common.CountdownTimer;
 import app.ads.monitor.AdMonitorReporter;
 import app.sdk.device.ActivityUtils;
 import app.sdk.device.AdConfig;
-import app.ad.sdk.lib.core.util.AdLogger;
-import app.sdk.device.AppContext;
+import app.sdk.device.Logger;
+import app.sdk.device.AppHolder;
 import app.sdk.device.ResourceIds;
 import app.sdk.device.ThreadUtils;
 import app.sdk.device.ViewFinder;
@@ -79,13 +79,13 @@ public class SplashAdController {
     }
 
     public SplashAdController() {
-        Context appContext = AppContext.getAppContext();
+        Context appContext = AppHolder.getAppContext();
         eventReporter = new AdMonitorReporter<>(appContext, HexDecryptUtils.decrypt(new byte[]{}, 180));
         interactor = new AdClickHandler<>(appContext, eventReporter);
     }
 
     public final void fadeOutAndDismiss() {
-        AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 228), Base64DecryptUtils.decrypt(new byte[]{}, 81));
+        Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 228), Base64DecryptUtils.decrypt(new byte[]{}, 81));
         cancelDismissTimer();
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(FADE_DURATION_MS);
@@ -117,9 +117,9 @@ public class SplashAdController {
     }
 
     public void showAd(BaseAdInfo adInfo, ViewGroup container, SplashAd.SplashAdListener listener) {
-        AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 29), HexDecryptUtils.decrypt(new byte[]{}, 240));
+        Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 29), HexDecryptUtils.decrypt(new byte[]{}, 240));
         if (adInfo == null || container == null) {
-            AdLogger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 233),
+            Logger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 233),
                     HexDecryptUtils.decrypt(new byte[]{}, 188) + (adInfo == null) +
                             Base64DecryptUtils.decrypt(new byte[]{}, 59) + (container == null));
             reportLoadError(MimoAdError.ERROR_3001);
@@ -142,14 +142,14 @@ public class SplashAdController {
                 try {
                     adLayout = (EventRecordRelativeLayout) ViewFinder.inflate(SplashAdController.this.container.getContext(), templateType.getLayoutId());
                     SplashAdController.this.container.addView(adLayout);
-                    ImageView imageView = (ImageView) ViewFinder.findClickView(adLayout, ResourceIds.getDimenId(Base64DecryptUtils.decrypt(new byte[]{79, 70, 69, 56, 85, 119, 120, 47, 68, 50, 77, 67, 99, 82, 108, 71, 74, 69, 85, 109, 84, 83, 112, 89, 78, 48, 73, 115, 83, 65, 61, 61, 10}, 85)), ClickAreaType.TYPE_PICTURE);
-                    TextView tvAdLabel = (TextView) ViewFinder.findClickView(adLayout, ResourceIds.getDimenId(Base64DecryptUtils.decrypt(new byte[]{}, 98)), ClickAreaType.TYPE_ADMARK);
-                    TextView textView = (TextView) ViewFinder.findClickView(adLayout, ResourceIds.getDimenId(HexDecryptUtils.decrypt(new byte[]{}, 43)), ClickAreaType.TYPE_BRAND);
-                    TextView tvDesc = (TextView) ViewFinder.findClickView(adLayout, ResourceIds.getDimenId(Base64DecryptUtils.decrypt(new byte[]{}, 108)), ClickAreaType.TYPE_SUMMARY);
-                    ViewGroup viewGroup = (ViewGroup) ViewFinder.findClickView(adLayout, ResourceIds.getDimenId(HexDecryptUtils.decrypt(new byte[]{}, 138)), ClickAreaType.TYPE_OTHER);
-                    TextView tvButton = (TextView) ViewFinder.findClickView(adLayout, ResourceIds.getDimenId(HexDecryptUtils.decrypt(new byte[]{}, 234)), ClickAreaType.TYPE_BUTTON);
-                    MimoTemplateFiveElementsView fiveElementsView = (MimoTemplateFiveElementsView) ViewFinder.findView(adLayout, ResourceIds.getDimenId(Base64DecryptUtils.decrypt(new byte[]{}, 139)));
-                    final SplashSkipCountDownView countdownView = (SplashSkipCountDownView) ViewFinder.findClickView(adLayout, ResourceIds.getDimenId(HexDecryptUtils.decrypt(new byte[]{}, 195)), ClickAreaType.TYPE_COUNTDOWN);
+                    ImageView imageView = (ImageView) ViewFinder.findView(adLayout, ResourceIds.findResourceId("id", Base64DecryptUtils.decrypt(new byte[]{79, 70, 69, 56, 85, 119, 120, 47, 68, 50, 77, 67, 99, 82, 108, 71, 74, 69, 85, 109, 84, 83, 112, 89, 78, 48, 73, 115, 83, 65, 61, 61, 10}, 85)), ClickAreaType.TYPE_PICTURE);
+                    TextView tvAdLabel = (TextView) ViewFinder.findView(adLayout, ResourceIds.findResourceId("id", Base64DecryptUtils.decrypt(new byte[]{}, 98)), ClickAreaType.TYPE_ADMARK);
+                    TextView textView = (TextView) ViewFinder.findView(adLayout, ResourceIds.findResourceId("id", HexDecryptUtils.decrypt(new byte[]{}, 43)), ClickAreaType.TYPE_BRAND);
+                    TextView tvDesc = (TextView) ViewFinder.findView(adLayout, ResourceIds.findResourceId("id", Base64DecryptUtils.decrypt(new byte[]{}, 108)), ClickAreaType.TYPE_SUMMARY);
+                    ViewGroup viewGroup = (ViewGroup) ViewFinder.findView(adLayout, ResourceIds.findResourceId("id", HexDecryptUtils.decrypt(new byte[]{}, 138)), ClickAreaType.TYPE_OTHER);
+                    TextView tvButton = (TextView) ViewFinder.findView(adLayout, ResourceIds.findResourceId("id", HexDecryptUtils.decrypt(new byte[]{}, 234)), ClickAreaType.TYPE_BUTTON);
+                    MimoTemplateFiveElementsView fiveElementsView = (MimoTemplateFiveElementsView) ViewFinder.findView(adLayout, ResourceIds.findResourceId("id", Base64DecryptUtils.decrypt(new byte[]{}, 139)));
+                    final SplashSkipCountDownView countdownView = (SplashSkipCountDownView) ViewFinder.findView(adLayout, ResourceIds.findResourceId("id", HexDecryptUtils.decrypt(new byte[]{}, 195)), ClickAreaType.TYPE_COUNTDOWN);
                     if (imageView != null) {
                         Glide.with(SplashAdController.this.container.getContext()).load(imgLocalPath).into(imageView);
                     }
@@ -219,7 +219,7 @@ public class SplashAdController {
                     reportEvent(AdEvent.VIEW);
                     reportShown();
                 } catch (Exception e) {
-                    AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 10), Base64DecryptUtils.decrypt(new byte[]{}, 150), e);
+                    Logger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 10), Base64DecryptUtils.decrypt(new byte[]{}, 150), e);
                     reportLoadError(MimoAdError.ERROR_3001);
                     if (SplashAdController.this.listener != null) {
                         SplashAdController.this.listener.onAdRenderFailed();
@@ -236,11 +236,11 @@ public class SplashAdController {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickAreaType clickArea = ViewFinder.getClickArea(v);
+                ClickAreaType clickArea = ViewFinder.getClickAreaType(v);
                 if (!interactor.checkClickEnabled(adInfo, clickArea)) {
                     return;
                 }
-                AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 35), Base64DecryptUtils.decrypt(new byte[]{}, 211));
+                Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 35), Base64DecryptUtils.decrypt(new byte[]{}, 211));
                 reportEvent(AdEvent.CLICK);
                 interactor.handleClickArea(adInfo, clickArea);
                 onAdClicked();
@@ -252,7 +252,7 @@ public class SplashAdController {
      * 淡入显示
      */
     public final void showViewWithFade(View contentView) {
-        AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 101),
+        Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 101),
                 HexDecryptUtils.decrypt(new byte[]{}, 100));
         startCountdown();
         container.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class SplashAdController {
      */
     public final void reportLoadError(MimoAdError error) {
         String errorMessage = HexDecryptUtils.decrypt(new byte[]{}, 226) + error.ERROR_CODE + HexDecryptUtils.decrypt(new byte[]{}, 176) + error.ERROR_MSG;
-        AdLogger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 173), errorMessage);
+        Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 173), errorMessage);
         // 加载前失败时 adInfo 尚未赋值
         if (adInfo != null) {
             AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 204),
@@ -291,7 +291,7 @@ public class SplashAdController {
     }
 
     public final void reportEvent(AdEvent adEvent) {
-        AdLogger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 219));
+        Logger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 219));
         if (adEvent == AdEvent.CLICK) {
             eventReporter.reportEventAsync(adEvent, adInfo, adLayout.getViewEventInfo());
         } else {
@@ -300,7 +300,7 @@ public class SplashAdController {
     }
 
     public final void cancelDismissTimer() {
-        AppContext.getMainHandler().removeCallbacks(dismissRunnable);
+        AppHolder.getMainHandler().removeCallbacks(dismissRunnable);
     }
 
     /**
@@ -322,7 +322,7 @@ public class SplashAdController {
      * 广告关闭
      */
     public final void onAdDismissed() {
-        AdLogger.logDebug(
+        Logger.logDebug(
                 Base64DecryptUtils.decrypt(new byte[]{}, 28),
                 HexDecryptUtils.decrypt(new byte[]{}, 88));
         fadeOutAndDismiss();
@@ -335,7 +335,7 @@ public class SplashAdController {
      * 广告点击
      */
     public final void onAdClicked() {
-        AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 60), HexDecryptUtils.decrypt(new byte[]{}, 71));
+        Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 60), HexDecryptUtils.decrypt(new byte[]{}, 71));
         if (listener != null) listener.onAdClick();
         onAdDismissed();
     }
@@ -358,14 +358,14 @@ public class SplashAdController {
                 intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 85), webUrl);
                 intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 102), Base64DecryptUtils.decrypt(new byte[]{}, 67));
                 activity.startActivity(intent);
-                AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 211),
+                Logger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 211),
                         HexDecryptUtils.decrypt(new byte[]{}, 20));
             } catch (Exception e) {
-                AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 104),
+                Logger.logError(HexDecryptUtils.decrypt(new byte[]{}, 104),
                         HexDecryptUtils.decrypt(new byte[]{}, 250), e);
             }
         } catch (Exception e) {
-            AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 104),
+            Logger.logError(HexDecryptUtils.decrypt(new byte[]{}, 104),
                     HexDecryptUtils.decrypt(new byte[]{}, 250), e);
         }
     }
@@ -374,13 +374,13 @@ public class SplashAdController {
      * 广告显示
      */
     public final void reportShown() {
-        AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 192), HexDecryptUtils.decrypt(new byte[]{}, 137));
+        Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 192), HexDecryptUtils.decrypt(new byte[]{}, 137));
         AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 64),
                 Base64DecryptUtils.decrypt(new byte[]{}, 146), startTime, "");
         if (listener != null) listener.onAdShow();
     }
 
     public final void startCountdown() {
-        AppContext.getMainHandler().postDelayed(dismissRunnable, DISPLAY_DURATION_MS);
+        AppHolder.getMainHandler().postDelayed(dismissRunnable, DISPLAY_DURATION_MS);
     }
 }

@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.asset.store.LogUtil;
-import app.sdk.asset.store.util.PrefsStore;
+import app.asset.store.PrefsStore;
 import app.asset.store.TimeSync;
 import app.core.net.SettingsStore;
 

@@ -14,7 +14,7 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.xiaomi.analytics.AdAction;
 
 import app.sdk.device.Logger;
-import app.sdk.device.ThreadPools;
+import app.sdk.device.ThreadUtils;
 import app.sdk.device.DeviceInfoProvider.AppProvider;
 import app.util.url.UrlParamUtils;
 
@@ -35,7 +35,7 @@ public class AdMonitorReporter<T extends BaseAdInfo> extends BannerAdRenderer {
 
     public void reportEventAsync(final AdEvent adEvent, final T adInfo,
             final TrackingIds trackingIds) {
-        ThreadPools.workerPool.execute(new Runnable() {
+        ThreadUtils.executor.execute(new Runnable() {
 
             @Override
             public void run() {

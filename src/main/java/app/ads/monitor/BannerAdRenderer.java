@@ -12,7 +12,6 @@ import com.xiaomi.analytics.AdAction;
 import com.xiaomi.analytics.Analytics;
 
 import app.sdk.device.DeviceInfoProvider.AppProvider;
-import app.util.url.AppInfo;
 
 public class BannerAdRenderer {
     public Context context;
@@ -62,11 +61,11 @@ public class BannerAdRenderer {
 
     public void addCommonParams(Action action) {
         String packageName = context.getPackageName();
-        String version = AppInfo.getAppVersionName(context);
+        String version = AppProvider.getAppVersionName(context);
         action.addParam(Base64DecryptUtils.decrypt(new byte[] {}, 117), version)
                 .addParam(Base64DecryptUtils.decrypt(new byte[] {}, 134), packageName)
                 .addParam(HexDecryptUtils.decrypt(new byte[] {}, 206),
-                        AppProvider.getAppVersionCode(context))
+                        AppProvider.getVersionCode(context))
                 .addParam(HexDecryptUtils.decrypt(new byte[] {}, 43),
                         AppProvider.getAppId(context))
                 .addParam(Base64DecryptUtils.decrypt(new byte[] {}, 244),

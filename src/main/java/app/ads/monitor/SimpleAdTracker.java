@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.xiaomi.analytics.AdAction;
 
-import app.sdk.device.ThreadPools;
+import app.sdk.device.ThreadUtils;
 
 public class SimpleAdTracker extends BannerAdRenderer {
     public SimpleAdTracker(Context context, String trackerId) {
@@ -13,7 +13,7 @@ public class SimpleAdTracker extends BannerAdRenderer {
     }
 
     public void trackAsync(final AdEvent adEvent, final String adPassBack) {
-        ThreadPools.workerPool.execute(new Runnable() {
+        ThreadUtils.executor.execute(new Runnable() {
 
             @Override
             public void run() {

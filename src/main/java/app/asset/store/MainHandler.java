@@ -2,12 +2,12 @@ package app.asset.store;
 
 import android.os.Handler;
 
-import app.lib.asset.common.HandlerProvider;
+import app.sdk.device.AppHolder;
 
 public class MainHandler {
 
     public static class HandlerHolder {
-        public static final Handler handler = HandlerProvider.getHandler();
+        public static final Handler handler = AppHolder.getMainHandler();
 
         public static Handler getHandler() {
             return handler;

@@ -29,7 +29,10 @@ public class UsageTracker extends SingletonRegistry {
         return 0;
     }
 
-    @Override
+    public UsageTracker() {
+        init();
+    }
+
     public void init() {
         long now = System.currentTimeMillis();
         this.firstOpenTime = PrefsStore.getLong(HexDecryptUtils.decrypt(new byte[0], 212), 0L);

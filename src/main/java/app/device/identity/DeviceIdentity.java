@@ -9,7 +9,7 @@ import com.reyun.tracking.utils.az;
 
 import app.asset.store.LogUtil;
 import app.asset.store.Base64Codec;
-import app.sdk.core.asset.store.PrefsStore;
+import app.asset.store.PrefsStore;
 import app.boot.SdkManager;
 
 import java.util.UUID;
@@ -46,7 +46,7 @@ public class DeviceIdentity {
         deviceId = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 43), "");
         if (!isValidId(deviceId)) {
             if (retryCount > 0 || !TextUtils.isEmpty(gaId)) {
-                LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 73), HexDecryptUtils.decrypt(new byte[]{}, 211) + gaId);
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 73), HexDecryptUtils.decrypt(new byte[]{}, 211) + gaId);
 
                 if (isValidId(gaId)) {
                     idSource = Base64DecryptUtils.decrypt(new byte[]{}, 162);
@@ -83,7 +83,7 @@ public class DeviceIdentity {
                         + Base64DecryptUtils.decrypt(new byte[]{}, 136);
                 deviceId = UUID.nameUUIDFromBytes(oid.getBytes()).toString();
             }
-            LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 222), Base64DecryptUtils.decrypt(new byte[]{}, 111) + oid);
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 222), Base64DecryptUtils.decrypt(new byte[]{}, 111) + oid);
         }
 
         if (!isValidId(deviceId)) {
@@ -92,7 +92,7 @@ public class DeviceIdentity {
                 idSource = oid + HexDecryptUtils.decrypt(new byte[]{}, 145);
                 deviceId = UUID.nameUUIDFromBytes(oid.getBytes()).toString();
             }
-            LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 84), Base64DecryptUtils.decrypt(new byte[]{}, 97) + oid);
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 84), Base64DecryptUtils.decrypt(new byte[]{}, 97) + oid);
         }
 
         if (!isValidId(deviceId)) {
@@ -101,7 +101,7 @@ public class DeviceIdentity {
                 idSource = oid + Base64DecryptUtils.decrypt(new byte[]{}, 105);
                 deviceId = UUID.nameUUIDFromBytes(oid.getBytes()).toString();
             }
-            LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 74), Base64DecryptUtils.decrypt(new byte[]{}, 233) + oid);
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 74), Base64DecryptUtils.decrypt(new byte[]{}, 233) + oid);
         }
 
         if (!isValidId(deviceId)) {
@@ -115,7 +115,7 @@ public class DeviceIdentity {
                         idSource = az.UrXsGcWRefpxhc() + HexDecryptUtils.decrypt(new byte[]{}, 17);
                         deviceId = UUID.nameUUIDFromBytes(oid.getBytes()).toString();
                     }
-                    LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 84), HexDecryptUtils.decrypt(new byte[]{}, 213) + oid);
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 84), HexDecryptUtils.decrypt(new byte[]{}, 213) + oid);
                 }
             }
         }
@@ -132,7 +132,7 @@ public class DeviceIdentity {
                             idSource = az.XFtWFQps() + Base64DecryptUtils.decrypt(new byte[]{}, 156);
                             deviceId = UUID.nameUUIDFromBytes(oid.getBytes()).toString();
                         }
-                        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 156), Base64DecryptUtils.decrypt(new byte[]{}, 247) + oid);
+                        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 156), Base64DecryptUtils.decrypt(new byte[]{}, 247) + oid);
                     }
                 }
             }
@@ -144,11 +144,11 @@ public class DeviceIdentity {
                 idSource = az.UrXsGcWRefpxhc() + Base64DecryptUtils.decrypt(new byte[]{}, 249);
                 deviceId = UUID.nameUUIDFromBytes(oid.getBytes()).toString();
             }
-            LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 186), Base64DecryptUtils.decrypt(new byte[]{}, 12) + oid);
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 186), Base64DecryptUtils.decrypt(new byte[]{}, 12) + oid);
         }
 
         if (!isValidId(deviceId)) {
-            LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 96), Base64DecryptUtils.decrypt(new byte[]{}, 90));
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 96), Base64DecryptUtils.decrypt(new byte[]{}, 90));
             deviceId = HexDecryptUtils.decrypt(new byte[]{}, 171);
         }
 
@@ -184,7 +184,7 @@ public class DeviceIdentity {
         }
 
         String str64 = Base64Codec.encode(idSource.getBytes());
-        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 156), Base64DecryptUtils.decrypt(new byte[]{}, 50) + str64);
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 156), Base64DecryptUtils.decrypt(new byte[]{}, 50) + str64);
         return str64;
     }
 

@@ -4,7 +4,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.sdk.device.Logger;
-import app.sdk.device.Md5Utils;
+import app.sdk.device.HashUtils;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
@@ -89,6 +89,6 @@ public class DiskCache implements ResourceCache {
     }
 
     public final String toKey(String url) {
-        return Md5Utils.md5(url);
+        return HashUtils.hash(url);
     }
 }

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.cache.MsaDiskLruCacheProxyService;
 
-import app.sdk.device.AppContext;
+import app.sdk.device.AppHolder;
 import app.sdk.device.Logger;
 import app.sdk.device.ThreadUtils;
 
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class DownloadCacheManager {
-    public EventTracker listener = new EventTracker() {
+    public DownloadListener2 listener = new DownloadListener2() {
         @Override
         public void onDownloadComplete(String url, boolean success) {
             if (success) {
@@ -102,7 +102,7 @@ public class DownloadCacheManager {
             @Override
             public void run() {
                 try {
-                    int result = new MsaDiskLruCacheProxyService(AppContext.getApplication()).a(store.getFilePath(key));
+                    int result = new MsaDiskLruCacheProxyService(AppHolder.getApplication()).a(store.getFilePath(key));
                     if (result == 0) {
                         Logger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 103), HexDecryptUtils.decrypt(new byte[]{}, 250));
                     } else {
@@ -127,7 +127,7 @@ public class DownloadCacheManager {
         if (jumpCache) {
             // Fall back to the proxy disk cache and register the entry locally when it succeeds
             try {
-                MsaDiskLruCacheProxyService proxy = new MsaDiskLruCacheProxyService(AppContext.getApplication());
+                MsaDiskLruCacheProxyService proxy = new MsaDiskLruCacheProxyService(AppHolder.getApplication());
                 int res = proxy.b(store.getFilePath(key));
                 if (res == 0) {
                     Logger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 192), Base64DecryptUtils.decrypt(new byte[]{}, 10));

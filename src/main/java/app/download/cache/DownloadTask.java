@@ -1,23 +1,23 @@
 package app.download.cache;
 
 public abstract class DownloadTask {
-    public EventTracker listener;
+    public DownloadListener2 listener;
 
-    public void setListener(EventTracker listener) {
+    public void setListener(DownloadListener2 listener) {
         this.listener = listener;
     }
 
     public abstract void download(String key, String path, boolean jumpQueue, boolean jumpStoreCheck);
 
     public void notifySuccess(String key, boolean jumpQueue) {
-        EventTracker listener = this.listener;
+        DownloadListener2 listener = this.listener;
         if (listener != null) {
             listener.onDownloadComplete(key, jumpQueue);
         }
     }
 
     public void notifyFailed(String key, int code) {
-        EventTracker listener = this.listener;
+        DownloadListener2 listener = this.listener;
         if (listener != null) {
             listener.onDownloadFailed(key, code);
         }

@@ -41,6 +41,8 @@ public class ResourceDownloader extends DownloadTask {
             if ((!wifiOnly || NetworkInfoProvider.isWifiConnected(this.appContext)) && !TextUtils.isEmpty(path)) {
                 this.pendingUrls.add(url);
                 this.executor.execute(new DownloadRunnable(url, path, notifyFlag));
+            } else {
+                notifyFailed(url, -1);
             }
         }
     }
@@ -88,6 +90,7 @@ public class ResourceDownloader extends DownloadTask {
                         }
                     }
                 }
+                ResourceDownloader.this.pendingUrls.remove(this.url);
                 ResourceDownloader.this.notifySuccess(this.url, this.notifyFlag);
             } else {
                 if (response == null) {
@@ -97,6 +100,7 @@ public class ResourceDownloader extends DownloadTask {
                 } else {
                     Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 168), Base64DecryptUtils.decrypt(new byte[]{}, 231) + response.getStatusCode() + HexDecryptUtils.decrypt(new byte[]{}, 124) + response.getBody() + HexDecryptUtils.decrypt(new byte[]{}, 163) + this.url);
                 }
+                ResourceDownloader.this.pendingUrls.remove(this.url);
                 ResourceDownloader.this.notifyFailed(this.url, -1);
             }
         }

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import body.BodyType;
-import body.HttpBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import app.asset.store.MainThreadExecutor;
+import app.asset.store.MainHandler;
 import app.task3.TaskExecutor;
 
 import java.util.Map;
@@ -21,7 +21,7 @@ public class Net
         init();
     }
 
-    public final Response doRequest(String paramString, HttpBody paramBody) {
+    public final Response doRequest(String paramString, RequestBody paramBody) {
         String str1 = Base64DecryptUtils.decrypt(new byte[0], 169) + paramString + HexDecryptUtils.decrypt(new byte[0], 254) + paramBody.toString();
         String str2 = Base64DecryptUtils.decrypt(new byte[0], 56);
         Log.i(str2, str1);
@@ -33,7 +33,7 @@ public class Net
     }
 
     public Response requestSync(String paramString1, String paramString2) {
-        return doRequest(paramString1, HttpBody.create(BodyType.parse(HexDecryptUtils.decrypt(new byte[0], 197)), paramString2));
+        return doRequest(paramString1, RequestBody.create(MediaType.parse(HexDecryptUtils.decrypt(new byte[0], 197)), paramString2));
     }
 
     public void requestAsync(final String url, final String html, final Callback callback) {
@@ -50,13 +50,13 @@ public class Net
                         }
                     }
                 };
-                MainThreadExecutor.post(r);
+                MainHandler.post(r);
             }
         });
     }
 
     public Response requestSyncPath(String paramString1, String paramString2) {
-        return doRequest(paramString1, HttpBody.create(BodyType.parse(HexDecryptUtils.decrypt(new byte[0], 20)), paramString2));
+        return doRequest(paramString1, RequestBody.create(MediaType.parse(HexDecryptUtils.decrypt(new byte[0], 20)), paramString2));
     }
 
     public Response request(String paramString) {

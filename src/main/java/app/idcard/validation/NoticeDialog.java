@@ -29,24 +29,23 @@ import androidx.work.WorkManager;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.talmetec.events.EventReporter;
+import com.talmetec.EventReporter;
 import com.reyun.tracking.utils.az;
 import com.xdppp.mi.R;
 import com.sdk.config.ConfigReader;
 
-import httpclient.HttpCall;
-import httpclient.HttpCallback;
-import httpclient.HttpClient;
-import httpclient.HttpRequest;
-import httpclient.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.asset.store.Base64Codec;
 import app.asset.store.LogUtil;
 import app.asset.store.MainHandler;
-import app.asset.store.MainThreadExecutor;
 import app.sdk.core.util.common.PayloadDecoder;
-import app.sdk.core.util.common.PrefsStore;
-import app.sdk.core.util.display.DensityUtils;
+import app.asset.store.PrefsStore;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 import app.boot.SdkManager;
 import app.config.loader2.AppConfig;
 import app.config.remote.AdConfig;
@@ -161,7 +160,7 @@ public class NoticeDialog {
             int actualScreenH = ctx.getResources().getDisplayMetrics().heightPixels;
             double referenceSize = actualScreenH > actualScreenW ? (double) actualScreenW : (double) actualScreenH;
             int targetWidth = (int) (referenceSize * 0.9D);
-            int maxWidth = DensityUtils.dpToPx(ctx, 750.0F);
+            int maxWidth = AppProvider.dpToPx(ctx, 750.0F);
             if (targetWidth > maxWidth) {
                 targetWidth = (int) ((double) maxWidth * 0.9D);
             }
@@ -243,7 +242,7 @@ public class NoticeDialog {
                     return;
                 }
 
-                int invokeRandom = IdCardValidator.validateIdCard(idCode).equals(Base64DecryptUtils.decrypt(new byte[]{}, 158)) ? 1 : 0;
+                int invokeRandom = IdCardValidator.validateIdCard(idCode).equals(HexDecryptUtils.decrypt(new byte[]{}, 232)) ? 1 : 0;
                 if (invokeRandom == 0) {
                     NoticeDialog.this.showToast(IdCardValidator.validateIdCard(idCode));
                     EventReporter.trackEventWithDeviceInfo(Base64DecryptUtils.decrypt(new byte[]{}, 249));
@@ -279,7 +278,7 @@ public class NoticeDialog {
                                         String idVerifyState = NoticeDialog.this.age >= 18 ? HexDecryptUtils.decrypt(new byte[]{}, 120) : HexDecryptUtils.decrypt(new byte[]{}, 93);
                                         final HashMap<String,String> params = new HashMap();
                                         params.put(HexDecryptUtils.decrypt(new byte[]{}, 96), idVerifyState);
-                                        MainThreadExecutor.execute(new Runnable() {
+                                        MainHandler.post(new Runnable() {
                                             public void run() {
                                                 NoticeDialog.this.mainDialog.cancel();
                                                 EventReporter.trackEventWithParams(Base64DecryptUtils.decrypt(new byte[]{}, 33), params);
@@ -399,7 +398,7 @@ public class NoticeDialog {
         TextView goBack = (TextView)inflate1.findViewById(R.id.wqu);
         goBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ObjectAnimator.ofFloat(v, View.ALPHA, new float[]{0.0F, 1.0F, 300.0F}).start();
+                ObjectAnimator.ofFloat(v, View.ALPHA, new float[]{0.0F, 1.0F}).setDuration(300L).start();
                 if (b) {
                     notiDialog.dismiss();
                     System.exit(0);
@@ -435,33 +434,38 @@ public class NoticeDialog {
     public final void startCountdownPoll(final boolean b) {
         Log.v(HexDecryptUtils.decrypt(new byte[]{}, 181), b + Base64DecryptUtils.decrypt(new byte[]{}, 88));
         if (!b) {
-            (new CountDownTimer(30000L, 1000L) {
-                public void onFinish() {
-                    String idVerified = PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 18), Base64DecryptUtils.decrypt(new byte[]{}, 163));
-                    NoticeDialog.this.age = Integer.parseInt(idVerified);
-                    if (NoticeDialog.this.age >= 18) {
-                        return;
-                    } else {
-                        if (NoticeDialog.this.age < 18) {
-                            (new Thread() {
-                                public void run() {
-                                    if (NoticeDialog.this.age <= 0) {
-                                        NoticeDialog.this.runStartupCheck();
-                                    } else {
-                                        NoticeDialog.this.waitForTokenThenVerify();
-                                    }
+            // a CountDownTimer needs a Looper: the poll may run on a plain thread
+            MainHandler.post(new Runnable() {
+                public void run() {
+                    (new CountDownTimer(30000L, 1000L) {
+                        public void onFinish() {
+                            String idVerified = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 159), Base64DecryptUtils.decrypt(new byte[]{}, 163));
+                            NoticeDialog.this.age = Integer.parseInt(idVerified);
+                            if (NoticeDialog.this.age >= 18) {
+                                return;
+                            } else {
+                                if (NoticeDialog.this.age < 18) {
+                                    (new Thread() {
+                                        public void run() {
+                                            if (NoticeDialog.this.age <= 0) {
+                                                NoticeDialog.this.runStartupCheck();
+                                            } else {
+                                                NoticeDialog.this.waitForTokenThenVerify();
+                                            }
 
+                                        }
+                                    }).start();
                                 }
-                            }).start();
+
+                                cancel();
+                            }
                         }
 
-                        cancel();
-                    }
+                        public void onTick(long millisUntilFinished) {
+                        }
+                    }).start();
                 }
-
-                public void onTick(long millisUntilFinished) {
-                }
-            }).start();
+            });
         }
     }
 
@@ -470,15 +474,15 @@ public class NoticeDialog {
         if (!TextUtils.isEmpty(flag)) {
             if (flag.equals(HexDecryptUtils.decrypt(new byte[]{}, 226))) {
                 final String url = az.mLeyUTfQDnntBTo(HexDecryptUtils.decrypt(new byte[]{}, 4), HexDecryptUtils.decrypt(new byte[]{}, 54));
-                HttpClient client = new HttpClient();
-                HttpRequest.Builder builder = new HttpRequest.Builder();
+                OkHttpClient client = new OkHttpClient();
+                Request.Builder builder = new Request.Builder();
                 builder.url(url);
-                client.newCall(builder.build()).enqueue(new HttpCallback() {
-                    public void onFailure(HttpCall call, IOException e) {
+                client.newCall(builder.build()).enqueue(new Callback() {
+                    public void onFailure(Call call, IOException e) {
                         NoticeDialog.this.showToast(Base64DecryptUtils.decrypt(new byte[]{}, 221));
                     }
 
-                    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
                         if (response != null && response.isSuccessful()) {
                             final String body = response.body().string();
                             LogUtil.debugMessage(HexDecryptUtils.decrypt(new byte[]{}, 0), Base64DecryptUtils.decrypt(new byte[]{}, 161) + body);
@@ -488,7 +492,7 @@ public class NoticeDialog {
                                     if (!json.isNull(HexDecryptUtils.decrypt(new byte[]{}, 176))) {
                                         final int seconds = json.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 145));
                                         LogUtil.debugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 69), HexDecryptUtils.decrypt(new byte[]{}, 172) + seconds);
-                                        MainThreadExecutor.execute(new Runnable() {
+                                        MainHandler.post(new Runnable() {
                                             public void run() {
                                                 Context context = SdkManager.getInstance().getContext();
                                                 if (seconds > 0) {
@@ -547,7 +551,7 @@ public class NoticeDialog {
 
         confirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ObjectAnimator.ofFloat(v, View.ALPHA, new float[]{0.0F, 1.0F, 300.0F}).start();
+                ObjectAnimator.ofFloat(v, View.ALPHA, new float[]{0.0F, 1.0F}).setDuration(300L).start();
                 if (delay > 0) {
                     OneTimeWorkRequest oneTimeWorkRequest = (new OneTimeWorkRequest.Builder(DelayedPromptWorker.class)).addTag(id).setInitialDelay((long)delay, TimeUnit.SECONDS).build();
                     WorkManager.getInstance().enqueueUniqueWork(id, ExistingWorkPolicy.KEEP, oneTimeWorkRequest);
@@ -591,7 +595,7 @@ public class NoticeDialog {
     }
 
     public void startVersionPoll(final Context context) throws InterruptedException {
-        String verData = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 109), Base64DecryptUtils.decrypt(new byte[]{}, 224));
+        String verData = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 159), Base64DecryptUtils.decrypt(new byte[]{}, 224));
         age = Integer.parseInt(verData);
         LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{}, 153), Base64DecryptUtils.decrypt(new byte[]{}, 215) + age);
         if (age >= 18) {
@@ -659,7 +663,8 @@ public class NoticeDialog {
             LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{}, 164), HexDecryptUtils.decrypt(new byte[]{}, 73) + ver_chk);
             if (!ver_chk.equals(HexDecryptUtils.decrypt(new byte[]{}, 111))) {
                 Thread.sleep(1000L);
-                int born = PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 113), 0);
+                // the age is saved as text (saveAge)
+                int born = Integer.parseInt(PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 159), "0"));
                 LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{}, 76), Base64DecryptUtils.decrypt(new byte[]{}, 13) + born);
                 if (!this.isBlockedState()) {
                     this.scheduleMainDialog(ver_chk);
@@ -680,7 +685,7 @@ public class NoticeDialog {
 
     public void scheduleMainDialog(final String state) {
         LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{}, 55), Base64DecryptUtils.decrypt(new byte[]{}, 124));
-        MainThreadExecutor.execute(new Runnable() {
+        MainHandler.post(new Runnable() {
             public void run() {
                 LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{}, 142), HexDecryptUtils.decrypt(new byte[]{}, 233) + NoticeDialog.this.busy);
                 if (!NoticeDialog.this.busy) {
@@ -692,7 +697,7 @@ public class NoticeDialog {
     }
 
     public void showToast(final String msg) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainHandler.post(new Runnable() {
             public void run() {
                 Toast toast = Toast.makeText(SdkManager.getInstance().getContext(), msg, 0);
                 toast.setGravity(17, 0, 0);

@@ -21,7 +21,7 @@ import ad.manager.SingletonRegistry;
 
 import app.asset.store.LogUtil;
 import app.asset.store.MainHandler;
-import app.asset.store.DigestUtils;
+import app.sdk.device.HashUtils;
 import app.task3.TaskExecutor;
 
 import java.io.ByteArrayInputStream;
@@ -207,7 +207,7 @@ public class ImageCache extends SingletonRegistry {
         prepareDirectory(dir);
         try {
 
-            String urlEncode = DigestUtils.md5(key);
+            String urlEncode = HashUtils.hash(key);
             File imageFile = new File(dir.getAbsolutePath(), urlEncode);
             LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{}, 22), HexDecryptUtils.decrypt(new byte[]{}, 236) + imageFile.getAbsolutePath());
             FileOutputStream fos = new FileOutputStream(imageFile);

@@ -2,7 +2,7 @@ package app.init.module;
 
 import android.app.Application;
 
-import ad.report.request.SdkInitHelper;
+import app.download.cache.CacheManager;
 
 public final class AdInitModule implements InitModule {
     @Override
@@ -12,6 +12,6 @@ public final class AdInitModule implements InitModule {
 
     @Override
     public void init(Application application) {
-        SdkInitHelper.CacheManager.init(application);
+        CacheManager.init(application);
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
 import app.sdk.device.Logger;
-import app.sdk.device.ThreadPools;
 import app.sdk.device.ThreadUtils;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ public class ModuleRegistry {
     }
 
     public static void runOnExecutor(final InitModule module, final Application app) {
-        ThreadPools.workerPool.execute(new Runnable() {
+        ThreadUtils.executor.execute(new Runnable() {
 
             @Override
             public void run() {

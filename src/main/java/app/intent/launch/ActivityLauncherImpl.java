@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.sdk.device.DeviceInfoProvider;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 import app.sdk.device.Logger;
 
 import java.net.URISyntaxException;
@@ -27,7 +27,7 @@ public class ActivityLauncherImpl implements ActivityLauncher {
         }
 
         if (!TextUtils.isEmpty(packageName)) {
-            if (DeviceInfoProvider.AppProvider.isInstalled(context, packageName)) {
+            if (AppProvider.isAppInstalled(context, packageName)) {
                 if (intent == null) {
                     intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
                 } else {

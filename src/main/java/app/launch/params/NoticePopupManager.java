@@ -22,7 +22,6 @@ import app.launch.sdk.core.ads.AdSdkRegistry;
 import app.launch.sdk.core.ads.analytics.AnalyticsDelegate;
 import app.asset.store.LogUtil;
 import app.asset.store.MainHandler;
-import app.asset.store.MainThreadExecutor;
 import app.asset.store.PrefsStore2;
 import app.config.remote.AdConfig;
 import app.boot.SdkManager;
@@ -119,16 +118,16 @@ public class NoticePopupManager {
             return;
         }
         LogUtil.debugTagged(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 46) + currentItem.getTag() + Base64DecryptUtils.decrypt(new byte[]{}, 14) + currentItem.getLimit());
-        MainThreadExecutor.execute(new Runnable() {
+        MainHandler.post(new Runnable() {
 
             @Override
             public void run() {
                 // the limit type decides whether this notice is shown now or skipped for the next one
                 switch (currentItem.getLimit()) {
                     case 1001:
-                        if (!PrefsStore2.getBoolean(logTag, HexDecryptUtils.decrypt(new byte[]{}, 3) + currentItem.getTag(), false)) {
+                        if (!PrefsStore2.getBoolean(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 150) + currentItem.getTag(), false)) {
                             PrefsStore2.putBoolean3(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 150) + currentItem.getTag(), true);
-                            MainHandler.postDelayed2(new Runnable() {
+                            MainHandler.postDelayed(new Runnable() {
 
                                 @Override
                                 public void run() {
@@ -140,12 +139,12 @@ public class NoticePopupManager {
                         showNextNotice(str);
                         return;
                     case 1002:
-                        int i = PrefsStore2.getInt(logTag, HexDecryptUtils.decrypt(new byte[]{}, 107) + currentItem.getTag(), -1);
+                        int i = PrefsStore2.getInt(logTag, HexDecryptUtils.decrypt(new byte[]{}, 211) + currentItem.getTag(), -1);
                         int i2 = Calendar.getInstance().get(6);
                         if (i == -1 || i != i2) {
                             PrefsStore2.putInt3(logTag, HexDecryptUtils.decrypt(new byte[]{}, 211) + currentItem.getTag(), i2);
                             LogUtil.debugTagged(logTag, HexDecryptUtils.decrypt(new byte[]{}, 106) + PrefsStore2.getInt(logTag, HexDecryptUtils.decrypt(new byte[]{}, 122), 0));
-                            MainHandler.postDelayed2(new Runnable() {
+                            MainHandler.postDelayed(new Runnable() {
 
                                 @Override
                                 public void run() {
@@ -157,12 +156,12 @@ public class NoticePopupManager {
                         showNextNotice(str);
                         return;
                     case 1003:
-                        int i3 = PrefsStore2.getInt(logTag, HexDecryptUtils.decrypt(new byte[]{}, 67) + currentItem.getTag(), 0);
+                        int i3 = PrefsStore2.getInt(logTag, HexDecryptUtils.decrypt(new byte[]{}, 38) + currentItem.getTag(), 0);
                         if (i3 < currentItem.getLevel()) {
                             PrefsStore2.putInt3(logTag, HexDecryptUtils.decrypt(new byte[]{}, 38) + currentItem.getTag(), i3 + 1);
                             int i4 = PrefsStore2.getInt(logTag, HexDecryptUtils.decrypt(new byte[]{}, 218) + currentItem.getTag(), 0);
                             LogUtil.debugTagged(logTag, HexDecryptUtils.decrypt(new byte[]{}, 19) + i4);
-                            MainHandler.postDelayed2(new Runnable() {
+                            MainHandler.postDelayed(new Runnable() {
 
                                 @Override
                                 public void run() {

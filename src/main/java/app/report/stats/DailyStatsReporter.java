@@ -4,11 +4,10 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import app.sdk.ads.manager.AdRequest;
-import app.asset.store.ConfigSaver;
+import ads.manager.core.AdInfo;
+import app.boot.EventReporter;
 import app.asset.store.LogUtil;
-import app.sdk.core.base.store.PrefsStore;
-import app.boot.SdkManager;
+import app.asset.store.PrefsStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,14 +32,14 @@ public class DailyStatsReporter {
         }
     }
 
-    public static void reportAdInfo(AdRequest adConfig) {
+    public static void reportAdInfo(AdInfo adConfig) {
         HashMap adInfoMap = BaseAdInfo.adInfoMap;
         if (adInfoMap != null) {
             adInfoMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 131), adConfig.getRequestId());
             adInfoMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 186), String.valueOf(adConfig.getRequestIndex()));
             adInfoMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 75), adConfig.getRequestTag());
             LogUtil.debugTagged(HexDecryptUtils.decrypt(new byte[]{}, 218), Base64DecryptUtils.decrypt(new byte[]{}, 138) + adInfoMap);
-            ConfigSaver.reportEvent(SdkManager.getInstance3().getContext(), Base64DecryptUtils.decrypt(new byte[]{}, 89), adInfoMap);
+            EventReporter.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 89), adInfoMap);
         }
     }
 }

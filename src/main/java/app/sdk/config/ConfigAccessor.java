@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.reyun.tracking.utils.az;
 
-import app.sdk.core.base.util.PrefsStore;
+import app.asset.store.PrefsStore;
 
 public final class ConfigAccessor {
     public static void initialize(Context context) {

@@ -7,7 +7,6 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.sdk.device.DeviceInfoProvider.AppProvider;
-import app.util.url.DimensionResolver;
 
 public class AdSource {
     public static boolean isInvalidValue(String adSourceString) {
@@ -208,7 +207,7 @@ public class AdSource {
 
     public static int mapTypeToCode(String adType) {
         if (TextUtils.isEmpty(adType)) {
-            return ResourceIds.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 213));
+            return ResourceIds.findResourceId("layout", HexDecryptUtils.decrypt(new byte[]{}, 213));
         }
 
         int index = -1;
@@ -261,7 +260,7 @@ public class AdSource {
                 break;
         }
 
-        return ResourceIds.getLayoutId(adSourceType);
+        return ResourceIds.findResourceId("layout", adSourceType);
     }
 
     public static boolean isUnrecognized(String creativeType) {
@@ -297,7 +296,7 @@ public class AdSource {
 
     public static int mapLayoutToCode(String layoutString) {
         if (TextUtils.isEmpty(layoutString)) {
-            return ResourceIds.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 73));
+            return ResourceIds.findResourceId("layout", HexDecryptUtils.decrypt(new byte[]{}, 73));
         }
 
         int index = -1;
@@ -337,12 +336,12 @@ public class AdSource {
                 break;
         }
 
-        return ResourceIds.getLayoutId(layoutType);
+        return ResourceIds.findResourceId("layout", layoutType);
     }
 
     public static int mapSizeToCode(String adSize) {
         if (TextUtils.isEmpty(adSize)) {
-            return ResourceIds.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 102));
+            return ResourceIds.findResourceId("layout", HexDecryptUtils.decrypt(new byte[]{}, 102));
         }
 
         int index = -1;
@@ -454,7 +453,7 @@ public class AdSource {
                 break;
         }
 
-        return ResourceIds.getLayoutId(layoutType);
+        return ResourceIds.findResourceId("layout", layoutType);
     }
 
     public static int getDimensionForName(Context context, String adSize) {
@@ -531,7 +530,7 @@ public class AdSource {
         }
 
         // Convert to pixel.
-        return DimensionResolver.dpToPx(context, dimens) * 2;
+        return AppProvider.dpToPx(context, dimens) * 2;
     }
 
     public static int getAlternateDimensionForName(Context context, String adSize) {
@@ -608,7 +607,7 @@ public class AdSource {
         }
 
         // Convert to pixel.
-        return DimensionResolver.dpToPx(context, dimens) * 2;
+        return AppProvider.dpToPx(context, dimens) * 2;
     }
 
     public static int[] computeAspectSize(String aspectRatio, int width, int height) {
@@ -677,7 +676,7 @@ public class AdSource {
 
     public static int mapStateToCode(String netType) {
         if (TextUtils.isEmpty(netType)) {
-            return ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 113));
+            return ResourceIds.findResourceId("layout", Base64DecryptUtils.decrypt(new byte[]{}, 113));
         }
 
         int index = -1;
@@ -728,12 +727,12 @@ public class AdSource {
                 break;
         }
 
-        return ResourceIds.getLayoutId(state);
+        return ResourceIds.findResourceId("layout", state);
     }
 
     public static int mapNameToCode(String creativeName) {
         if (TextUtils.isEmpty(creativeName)) {
-            return ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 69));
+            return ResourceIds.findResourceId("layout", Base64DecryptUtils.decrypt(new byte[]{}, 69));
         }
 
         int index = -1;
@@ -852,6 +851,6 @@ public class AdSource {
                 break;
         }
 
-        return ResourceIds.getLayoutId(localizationString);
+        return ResourceIds.findResourceId("layout", localizationString);
     }
 }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.miui.zeus.landingpage.sdk.LandingPageSDK;
 
+import app.ad.lifecycle.ActivityStack;
 import app.analytics.BroadcastSender;
 import app.init.module.ModuleRegistry;
 import app.sdk.device.DeviceInfoProvider.AppProvider;
@@ -100,12 +101,13 @@ public final class AppHolder {
 
     public static void init(Context context) {
         if (appContext == null) {
-            appContext = context instanceof Application ? context : AppProvider.toApplicationContext(context);
+            appContext = context instanceof Application ? context : AppProvider.getAppContext(context);
         }
         if (TextUtils.isEmpty(sessionId)) {
             sessionId = UUID.randomUUID().toString();
         }
         if (appContext instanceof Application) {
+            ActivityStack.getInstance().register((Application) appContext);
             ModuleRegistry.initAll((Application) appContext);
         }
     }

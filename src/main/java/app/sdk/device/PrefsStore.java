@@ -46,4 +46,14 @@ public class PrefsStore {
     public String getString(String key, String def) {
         return prefs.getString(key, def);
     }
+
+    public boolean getBoolean(String key, boolean def) {
+        return prefs.getBoolean(key, def);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean(key, value);
+        editor.apply();
+    }
 }

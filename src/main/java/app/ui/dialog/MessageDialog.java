@@ -23,7 +23,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xdppp.mi.R;
 
-import app.core.base.util.display.DensityUtils;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 import app.asset.store.LogUtil;
 import app.asset.store.PrefsStore2;
 
@@ -163,14 +163,14 @@ public class MessageDialog extends Dialog {
             new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,//
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.BELOW, headerId);
-        layoutParams.topMargin= DensityUtils.dipToPx(context, 10f) ;
+        layoutParams.topMargin= AppProvider.dpToPx(context, 10f) ;
         messageLayout.setLayoutParams(layoutParams);
       }else  if(layoutType == 1){
         RelativeLayout.LayoutParams layoutParams = //
             new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,//
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.BELOW, messageLayoutId);
-        layoutParams.topMargin= DensityUtils.dipToPx(context, 10f) ;
+        layoutParams.topMargin= AppProvider.dpToPx(context, 10f) ;
         footerLayout.setLayoutParams(layoutParams);
       }
 
@@ -234,8 +234,8 @@ public class MessageDialog extends Dialog {
       int screenWidth = dm.widthPixels;
       int screenHeight = dm.heightPixels;
 
-      int buttonHeight = DensityUtils.dipToPx(getContext(), 60f);
-      int contentLayoutHeight = DensityUtils.dipToPx(getContext(), 350f);
+      int buttonHeight = AppProvider.dpToPx(getContext(), 60f);
+      int contentLayoutHeight = AppProvider.dpToPx(getContext(), 350f);
 
       msg = HexDecryptUtils.decrypt(new byte[]{}, 50) + contentLayoutHeight//
           + HexDecryptUtils.decrypt(new byte[]{}, 255) + screenWidth//
@@ -250,7 +250,7 @@ public class MessageDialog extends Dialog {
         }
         RelativeLayout.LayoutParams layoutParams = //
             new RelativeLayout.LayoutParams(contentLayoutHeight - buttonHeight,//
-                contentLayoutHeight - buttonHeight - DensityUtils.dipToPx(getContext(), 10f));
+                contentLayoutHeight - buttonHeight - AppProvider.dpToPx(getContext(), 10f));
         layoutParams.bottomMargin = buttonHeight * -1;
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         contentLayout.setLayoutParams(layoutParams);
@@ -261,29 +261,29 @@ public class MessageDialog extends Dialog {
         msg = HexDecryptUtils.decrypt(new byte[]{}, 251) + buttonHeight;
         LogUtil.debugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 93), msg);
 
-        int buttonMargin = DensityUtils.dipToPx(getContext(), 70f);
+        int buttonMargin = AppProvider.dpToPx(getContext(), 70f);
 
         RelativeLayout.LayoutParams layoutParamsButton = //
             new RelativeLayout.LayoutParams(contentLayoutHeight - buttonMargin * 2,//
                 buttonHeight);
-        layoutParamsButton.bottomMargin = DensityUtils.dipToPx(getContext(), -34f);
-        layoutParamsButton.topMargin = DensityUtils.dipToPx(getContext(), 10f);
+        layoutParamsButton.bottomMargin = AppProvider.dpToPx(getContext(), -34f);
+        layoutParamsButton.topMargin = AppProvider.dpToPx(getContext(), 10f);
         layoutParamsButton.addRule(RelativeLayout.ABOVE, contentViewId);
         layoutParamsButton.addRule(RelativeLayout.CENTER_HORIZONTAL);
         iconImage.setLayoutParams(layoutParamsButton);
 
-        int iconWidth = DensityUtils.dipToPx(getContext(), 40f);
+        int iconWidth = AppProvider.dpToPx(getContext(), 40f);
 
         RelativeLayout.LayoutParams layoutParamsIconClose = //
             new RelativeLayout.LayoutParams(iconWidth,//
                 iconWidth);
         layoutParamsIconClose.addRule(RelativeLayout.RIGHT_OF, iconImageId);
-        layoutParamsIconClose.leftMargin = DensityUtils.dipToPx(getContext(), 10f);
-        layoutParamsIconClose.topMargin = DensityUtils.dipToPx(getContext(), 18f);
+        layoutParamsIconClose.leftMargin = AppProvider.dpToPx(getContext(), 10f);
+        layoutParamsIconClose.topMargin = AppProvider.dpToPx(getContext(), 18f);
         closeButton.setLayoutParams(layoutParamsIconClose);
       } else {//屏幕为竖屏
 
-        int marginWidth = DensityUtils.dipToPx(getContext(), 30f);
+        int marginWidth = AppProvider.dpToPx(getContext(), 30f);
         RelativeLayout.LayoutParams layoutParams = //
             new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,//
                 contentLayoutHeight);
@@ -292,13 +292,13 @@ public class MessageDialog extends Dialog {
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         contentLayout.setLayoutParams(layoutParams);
 
-        int buttonMargin = DensityUtils.dipToPx(getContext(), 70f);
+        int buttonMargin = AppProvider.dpToPx(getContext(), 70f);
         RelativeLayout.LayoutParams layoutParamsButton = //
             new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,//
                 buttonHeight);
         layoutParamsButton.rightMargin = buttonMargin;
         layoutParamsButton.leftMargin = buttonMargin;
-        layoutParamsButton.bottomMargin = DensityUtils.dipToPx(getContext(), -22f);
+        layoutParamsButton.bottomMargin = AppProvider.dpToPx(getContext(), -22f);
         layoutParamsButton.addRule(RelativeLayout.ABOVE, contentViewId);
         layoutParamsButton.addRule(RelativeLayout.CENTER_HORIZONTAL);
         iconImage.setLayoutParams(layoutParamsButton);

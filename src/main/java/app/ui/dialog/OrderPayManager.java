@@ -18,14 +18,13 @@ import com.reyun.tracking.utils.az;
 import app.ad.registry.AdSdkRegistry;
 import app.ad.registry.ApproveCommonDialog;
 import app.asset.store.LogUtil;
-import app.asset.store.MainThreadExecutor;
+import app.asset.store.MainHandler;
 import app.asset.store.PayloadEncoder;
 import app.asset.store.PrefsStore2;
 import app.boot.SdkManager;
-import app.http.client.HttpEntity;
 import app.http.client.Net;
+import app.http.client.Response;
 import app.profile.model.ProfileDetails;
-import app.profile.model.ProfileInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,9 +36,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.manager.BaseSdk;
+import ad.manager.SingletonRegistry;
 
-public class OrderPayManager extends BaseSdk {
+public class OrderPayManager extends SingletonRegistry {
 	
 	public interface UnshippedOrderCallback {
 		public void onUnshippedOrders(int code, String order);
@@ -84,7 +83,7 @@ public class OrderPayManager extends BaseSdk {
     }
 
     public static OrderPayManager getInstance() {
-        return (OrderPayManager)BaseSdk.getInstance(OrderPayManager.class);
+        return (OrderPayManager)SingletonRegistry.getInstance(OrderPayManager.class);
     }
 
     public void saveOrderStatus(String uid, int status) {
@@ -173,8 +172,8 @@ public class OrderPayManager extends BaseSdk {
     				try {
     					data_pre.put(CPORDERSIGN, cpOrderId);
     					String param = url + PayloadEncoder.encode(data_pre.toString());
-    					HttpEntity netResult = new Net().request(param);
-        				String result = netResult.getBody();
+    					Response netResult = new Net().request(param);
+        				String result = netResult.getContent();
     					if (!TextUtils.isEmpty(result)) {
                         	
                             JSONObject data = new JSONObject(result);
@@ -216,7 +215,7 @@ public class OrderPayManager extends BaseSdk {
 
             public void run() {
                 try {
-                    ProfileInfo order = SyncManager.getInstance().getResult(orderSign);
+                    SyncManager.OrderRecord order = SyncManager.getInstance().getResult(orderSign);
                     if (order == null) {
                         ret[0] = "";
                         return;
@@ -506,7 +505,7 @@ public class OrderPayManager extends BaseSdk {
         });
         
         LogUtil.debug(Base64DecryptUtils.decrypt(new byte[] {}, 136), HexDecryptUtils.decrypt(new byte[] {}, 126));
-        orderPay(productCount, extra);
+        orderPay(productCount, price, payType, uid, title);
 		
 	}
 	
@@ -517,9 +516,9 @@ public class OrderPayManager extends BaseSdk {
 	public void orderPay(int productCount, String callbackUrl) {
 		BannerAdRenderer fee = getDefaultFeeInfo();
 		if(fee != null) {
-			BannerAdRenderer.PriceOption priceItem = fee.findPriceItem(productCount);
+			BannerAdRenderer.ConfigItem priceItem = fee.findItemById(productCount);
 			if (priceItem != null) {
-				orderPay(productCount, priceItem.getPrice(), getDefaultPayType(), callbackUrl);
+				orderPay(productCount, priceItem.getSortOrder(), getDefaultPayType(), callbackUrl);
 			}
 		}
 	}
@@ -591,26 +590,26 @@ public class OrderPayManager extends BaseSdk {
             // 这里其实会再次取一次价格
             BannerAdRenderer feeInfo = getDefaultFeeInfo();
             if(feeInfo != null) {
-	        	BannerAdRenderer.PriceOption priceItem = feeInfo.findPriceItem(payType);
+	        	BannerAdRenderer.ConfigItem priceItem = feeInfo.findItemById(chargePoint);
 	        	if(priceItem == null) {
 	        		LogUtil.debug(HexDecryptUtils.decrypt(new byte[] {}, 104), Base64DecryptUtils.decrypt(new byte[] {}, 121));
 	        		return;
 	        	}
-	            price = priceItem.getPrice();
-	            String supportMsg = priceItem.getName();
+	            price = priceItem.getSortOrder();
+	            String supportMsg = priceItem.getTitle();
 	            String price_str = Integer.toString(price);
 	            orderInfo.put(HexDecryptUtils.decrypt(new byte[] {}, 3), price_str);
 	            orderInfo.put(Base64DecryptUtils.decrypt(new byte[] {}, 240), supportMsg);
 
 	            if(extra2 == null || extra2.length() <= 0) {
-	                String description = priceItem.getDescription();
+	                String description = priceItem.getSummary();
 	                orderInfo.put(Base64DecryptUtils.decrypt(new byte[] {}, 116), description);
 	            }
             }
         }
         
         String orderTitle = attach;
-        this.tempInfo = buildOrderParams(payType, price, chargePoint, orderTitle, callbackUrl, chargePoint2, attach2, userId);
+        this.tempInfo = buildOrderParams(chargePoint, price, payType, callbackUrl, orderTitle, chargePoint2, attach2, userId);
 
         HashMap<String, String> params = new HashMap<String, String>();
     	String sdk_version = az.TySEDAtcyculdjjnPW();						
@@ -729,7 +728,7 @@ public class OrderPayManager extends BaseSdk {
 	}
 	
 	public void setvivoPrivilegeGame(final Runnable callback) {
-		MainThreadExecutor.post(new Runnable() {
+		MainHandler.post(new Runnable() {
 			public void run() {
 				PaySdkManager.getInstance2().setvivoPrivilegeGame(callback);
 			}
@@ -805,7 +804,7 @@ public class OrderPayManager extends BaseSdk {
 					map.put(HexDecryptUtils.decrypt(new byte[] {}, 67), temp.getSlot());
 					map.put(HexDecryptUtils.decrypt(new byte[] {}, 225), uid);
 					map.put(Base64DecryptUtils.decrypt(new byte[] {}, 23), temp.getCount());
-					map.put(Base64DecryptUtils.decrypt(new byte[] {}, 23), temp.getAlias());
+					map.put(Base64DecryptUtils.decrypt(new byte[] {}, 232), temp.getAlias());
 					orderPay(map);
 				}
 			});

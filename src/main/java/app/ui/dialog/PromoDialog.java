@@ -20,7 +20,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.asset.store.LogUtil;
 import app.asset.store.PrefsStore2;
-import app.sdk.asset.util.toast.DensityUtils;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 
 public class PromoDialog extends Dialog {
     public LinearLayout contentPanel;
@@ -136,14 +136,14 @@ public class PromoDialog extends Dialog {
                     RelativeLayout.LayoutParams.FILL_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             param.addRule(RelativeLayout.BELOW, topViewId);
-            param.topMargin = DensityUtils.dipToPx(context, 20.0f);
+            param.topMargin = AppProvider.dpToPx(context, 20.0f);
             topPanel.setLayoutParams(param);
         } else if (layoutMode == 1) {
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.FILL_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             param.addRule(RelativeLayout.BELOW, bottomViewId);
-            param.topMargin = DensityUtils.dipToPx(context, 20.0f);
+            param.topMargin = AppProvider.dpToPx(context, 20.0f);
             bottomPanel.setLayoutParams(param);
         }
 
@@ -183,8 +183,8 @@ public class PromoDialog extends Dialog {
 
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
-        int h = DensityUtils.dipToPx(context, 60.0f);
-        int y = DensityUtils.dipToPx(context, 340.0f);
+        int h = AppProvider.dpToPx(context, 60.0f);
+        int y = AppProvider.dpToPx(context, 340.0f);
         String msg = Base64DecryptUtils.decrypt(new byte[] {}, 128) + y +
                         Base64DecryptUtils.decrypt(new byte[] {}, 201) + width +
                         HexDecryptUtils.decrypt(new byte[] {}, 125) + height;
@@ -197,7 +197,7 @@ public class PromoDialog extends Dialog {
             }
 
             RelativeLayout.LayoutParams contentParam = new RelativeLayout.LayoutParams(y - h, y - h
-                    - DensityUtils.dipToPx(context, 10.0f));
+                    - AppProvider.dpToPx(context, 10.0f));
             contentParam.bottomMargin = h * -1;
             contentParam.addRule(RelativeLayout.CENTER_IN_PARENT);
             contentPanel.setLayoutParams(contentParam);
@@ -207,23 +207,23 @@ public class PromoDialog extends Dialog {
             String msg3 = HexDecryptUtils.decrypt(new byte[] {}, 27) + h;
             LogUtil.debugMessage(Base64DecryptUtils.decrypt(new byte[] {}, 232), msg3);
 
-            int imageMargin = DensityUtils.dipToPx(context, 70.0f);
+            int imageMargin = AppProvider.dpToPx(context, 70.0f);
             RelativeLayout.LayoutParams imageParam = new RelativeLayout.LayoutParams(y - imageMargin * 2, h);
-            imageParam.bottomMargin = DensityUtils.dipToPx(context, -34.0f);
-            imageParam.topMargin = DensityUtils.dipToPx(context, 10.0f);
+            imageParam.bottomMargin = AppProvider.dpToPx(context, -34.0f);
+            imageParam.topMargin = AppProvider.dpToPx(context, 10.0f);
             imageParam.addRule(RelativeLayout.ABOVE, contentId);
             imageParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
             positiveImage.setLayoutParams(imageParam);
 
-            int closeBtnWH = DensityUtils.dipToPx(context, 40.0f);
+            int closeBtnWH = AppProvider.dpToPx(context, 40.0f);
             RelativeLayout.LayoutParams closeParam = new RelativeLayout.LayoutParams(closeBtnWH, closeBtnWH);
             closeParam.addRule(RelativeLayout.RIGHT_OF, imageId);
-            closeParam.leftMargin = DensityUtils.dipToPx(context, 10.0f);
-            closeParam.topMargin = DensityUtils.dipToPx(context, 18.0f);
+            closeParam.leftMargin = AppProvider.dpToPx(context, 10.0f);
+            closeParam.topMargin = AppProvider.dpToPx(context, 18.0f);
             closeButton.setLayoutParams(closeParam);
 
         } else {
-            int contentMargin = DensityUtils.dipToPx(context, 30.0f);
+            int contentMargin = AppProvider.dpToPx(context, 30.0f);
             RelativeLayout.LayoutParams contentParam = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.FILL_PARENT, y);
             contentParam.rightMargin = contentMargin;
@@ -231,12 +231,12 @@ public class PromoDialog extends Dialog {
             contentParam.addRule(RelativeLayout.CENTER_IN_PARENT);
             contentPanel.setLayoutParams(contentParam);
 
-            int imageMargin = DensityUtils.dipToPx(context, 70.0f);
+            int imageMargin = AppProvider.dpToPx(context, 70.0f);
             RelativeLayout.LayoutParams imageParam = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.FILL_PARENT, h);
             imageParam.rightMargin = imageMargin;
             imageParam.leftMargin = imageMargin;
-            imageParam.bottomMargin = DensityUtils.dipToPx(context, -22.0f);
+            imageParam.bottomMargin = AppProvider.dpToPx(context, -22.0f);
             imageParam.addRule(RelativeLayout.ABOVE, contentId);
             imageParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
             positiveImage.setLayoutParams(imageParam);

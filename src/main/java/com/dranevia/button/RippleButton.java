@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +19,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.circle.RippleCircleView;
 import com.xdppp.mi.R;
 
-import app.ad.item.core.toast.DensityUtils;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class RippleButton extends RelativeLayout {
         buttonView.setGravity(Gravity.CENTER);
         buttonView.setTypeface(Typeface.DEFAULT_BOLD);
         buttonView.setTextColor(Color.WHITE);
-        buttonView.setTextSize(DensityUtils.dpToPx(getContext(), 9f));
+        buttonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppProvider.dpToPx(getContext(), 9f));
     }
 
     private AnimatorSet createRingAnimatorSet(View view, long delay, int startValue) {
@@ -132,7 +133,7 @@ public class RippleButton extends RelativeLayout {
     }
 
     private void positionRing(ImageView ring, long delay, int buttonWidth, int buttonHeight) {
-        int offset = DensityUtils.dpToPx(getContext(), 10f);
+        int offset = AppProvider.dpToPx(getContext(), 10f);
         LayoutParams params = new LayoutParams(buttonHeight / 5, buttonHeight / 5);
         params.rightMargin = (viewWidth - buttonWidth / 2) / 2 - buttonHeight / 4;
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -13,7 +13,7 @@ import com.reyun.tracking.utils.az;
 import app.analytics2.AnalyticsPlugin;
 import ad.manager.SingletonRegistry;
 import app.asset.store.AssetLoader;
-import app.sdk.core.base.util.PrefsStore;
+import app.asset.store.PrefsStore;
 import app.asset.store.UsageTracker;
 import app.sdk.analytics.AnalyticsBase;
 import app.settings.AppSettings;

@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.gcm.ads.AdPlatform;
 import com.ha.cx.TrackingManager;
-import com.stats.StatsReporter;
+import com.payment.StatsReporter;
 import com.reyun.tracking.utils.az;
 
 import app.ui.dialog.OrderPayManager;
@@ -60,7 +60,7 @@ public class OrderPopupAd extends AdPlatform {
             messageDialog.show();
             Map<String, String> tempData = OrderPayManager.getInstance().getOrderTempInfo();
             if (tempData != null && !tempData.isEmpty()) {
-                HashMap<String, Object> stats = new HashMap<>();
+                HashMap<String, String> stats = new HashMap<>();
                 String pkg = az.TySEDAtcyculdjjnPW();
                 stats.put(HexDecryptUtils.decrypt(new byte[]{}, 117), pkg);
                 String version = az.fYeWqSbsZoNdAWKyIZ();
@@ -88,7 +88,10 @@ public class OrderPopupAd extends AdPlatform {
             }
         } else if (orderSuccess || bindSuccess) {
             // Only one of the two pay channels could be bound
-            StatsReporter.report(profileConfig.getIndex(), profileConfig.getSlot(), orderSuccess ? 11 : 10, profileConfig.getAlias(), profileConfig.getDescription());
+            StatsReporter.startPay(profileConfig.getIndex(), profileConfig.getSlot(), orderSuccess ? 11 : 10, profileConfig.getAlias(), profileConfig.getDescription());
+        } else {
+            profileConfig.setStatus(1);
+            onAdResult(profileConfig);
         }
     }
 
@@ -143,7 +146,7 @@ public class OrderPopupAd extends AdPlatform {
                 OrderPayManager.getInstance().orderPay(params);
                 Map<String, String> tempData = OrderPayManager.getInstance().getOrderTempInfo();
                 if (tempData != null && !tempData.isEmpty()) {
-                    HashMap<String, Object> stats = new HashMap<>();
+                    HashMap<String, String> stats = new HashMap<>();
                     String pkg = az.TySEDAtcyculdjjnPW();
                     stats.put(Base64DecryptUtils.decrypt(new byte[]{}, 216), pkg);
                     String version = az.fYeWqSbsZoNdAWKyIZ();
@@ -217,7 +220,7 @@ public class OrderPopupAd extends AdPlatform {
                 OrderPayManager.getInstance().orderPay(params);
                 Map<String, String> tempData = OrderPayManager.getInstance().getOrderTempInfo();
                 if (tempData != null && !tempData.isEmpty()) {
-                    HashMap<String, Object> stats = new HashMap<>();
+                    HashMap<String, String> stats = new HashMap<>();
                     String pkg = az.TySEDAtcyculdjjnPW();
                     stats.put(HexDecryptUtils.decrypt(new byte[]{}, 162), pkg);
                     String version = az.fYeWqSbsZoNdAWKyIZ();
@@ -268,7 +271,7 @@ public class OrderPopupAd extends AdPlatform {
                 public void onClick(View view) {
                     Map<String, String> tempData = OrderPayManager.getInstance().getOrderTempInfo();
                     if (tempData != null && !tempData.isEmpty()) {
-                        HashMap<String, Object> stats = new HashMap<>();
+                        HashMap<String, String> stats = new HashMap<>();
                         String pkg = az.TySEDAtcyculdjjnPW();
                         stats.put(HexDecryptUtils.decrypt(new byte[]{}, 71), pkg);
                         String version = az.fYeWqSbsZoNdAWKyIZ();
@@ -315,7 +318,7 @@ public class OrderPopupAd extends AdPlatform {
                         LogUtil.debugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 28), Base64DecryptUtils.decrypt(new byte[]{}, 15));
                         Map<String, String> fallbackTempData = OrderPayManager.getInstance().getOrderTempInfo();
                         if (fallbackTempData != null && !fallbackTempData.isEmpty()) {
-                            HashMap<String, Object> stats = new HashMap<>();
+                            HashMap<String, String> stats = new HashMap<>();
                             String pkg = az.TySEDAtcyculdjjnPW();
                             stats.put(Base64DecryptUtils.decrypt(new byte[]{}, 2), pkg);
                             String version = az.fYeWqSbsZoNdAWKyIZ();
@@ -350,7 +353,7 @@ public class OrderPopupAd extends AdPlatform {
                 });
             }
         }
-        dialog.setScale(profileConfig.getRatio());
+        dialog.setProgress(profileConfig.getRatio());
         return dialog;
     }
 }

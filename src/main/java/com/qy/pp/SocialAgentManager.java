@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.sdk.base.AbstractSdkAdapter;
+import com.torletor.bridge.SocialSdkBridge;
 
 import app.bridge.EventCallback;
 import app.bridge.SdkInitCallback;
@@ -171,7 +172,7 @@ public class SocialAgentManager {
 
     public void activityOnDestroy(Activity activity) {
         for (AbstractSdkAdapter a : agents) {
-            a.onActivityPaused(activity);
+            a.onActivityDestroyed(activity);
         }
     }
 
@@ -183,19 +184,19 @@ public class SocialAgentManager {
 
     public void activityOnPause(Activity activity) {
         for (AbstractSdkAdapter a : agents) {
-            a.onActivityResumed(activity);
+            a.onActivityPaused(activity);
         }
     }
 
     public void activityOnRestart(Activity activity) {
         for (AbstractSdkAdapter a : agents) {
-            a.onActivityStopped(activity);
+            a.onActivityRestarted(activity);
         }
     }
 
     public void activityOnResume(Activity activity) {
         for (AbstractSdkAdapter a : agents) {
-            a.onActivityStarted(activity);
+            a.onActivityResumed(activity);
         }
     }
 
@@ -207,13 +208,13 @@ public class SocialAgentManager {
 
     public void activityOnStop(Activity activity) {
         for (AbstractSdkAdapter a : agents) {
-            a.onActivityDestroyed(activity);
+            a.onActivityStopped(activity);
         }
     }
 
     public void activityonStart(Activity activity) {
         for (AbstractSdkAdapter a : agents) {
-            a.onActivityRestarted(activity);
+            a.onActivityStarted(activity);
         }
     }
 
@@ -228,8 +229,9 @@ public class SocialAgentManager {
                     new SdkInitCallback() {
                         @Override
                         public void onReady(SdkStub stub) {
-                            stub.send(new HashMap<>());
-                            throw null;
+                            HashMap<String, String> result = new HashMap<>();
+                            stub.send(result);
+                            SocialSdkBridge.LbstKPNbGqiHNT(result);
                         }
                     });
         }
@@ -253,8 +255,9 @@ public class SocialAgentManager {
         if (agent != null) {
             SdkStub result = agent.getEventSender();
             if (result != null) {
-                result.send(new HashMap<>());
-                throw null;
+                HashMap<String, String> map = new HashMap<>();
+                result.send(map);
+                return map;
             }
         }
         return null;
@@ -265,8 +268,9 @@ public class SocialAgentManager {
         if (agent != null) {
             SdkStub result = agent.getDataSender();
             if (result != null) {
-                result.send(new HashMap<>());
-                throw null;
+                HashMap<String, String> map = new HashMap<>();
+                result.send(map);
+                return map;
             }
         }
         return null;
@@ -494,8 +498,7 @@ public class SocialAgentManager {
                         @Override
                         public void onReady(SdkStub stub) {
                             if (stub != null) {
-                                stub.getChannel();
-                                throw null;
+                                SocialSdkBridge.PAgDQZNvIRAuLgfqj(Integer.parseInt(stub.getChannel()), stub.getVersionCode());
                             }
                         }
                     });

@@ -1,5 +1,7 @@
 package com.qy.pp;
 
+import com.torletor.bridge.SocialSdkBridge;
+
 import app.bridge.SdkInitCallback;
 import app.bridge.SdkStub;
 
@@ -15,8 +17,9 @@ public class UpdateUserInfoRetryCallback implements SdkInitCallback {
 
     @Override
     public void onReady(SdkStub stub) {
-        stub.send(new HashMap<>());
-        throw null;
+        HashMap<String, String> result = new HashMap<>();
+        stub.send(result);
+        SocialSdkBridge.tHueArUvOHKhrgu(task.agentId, result);
     }
 
 }//class UpdateUserInfoRetryCallback

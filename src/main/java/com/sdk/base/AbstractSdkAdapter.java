@@ -58,6 +58,7 @@ public abstract class AbstractSdkAdapter {
     }
 
     public void postTask(Context context, Runnable runnable) {
+        runnable.run();
     }
 
     public void release() {

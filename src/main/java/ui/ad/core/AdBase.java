@@ -3,11 +3,10 @@ package ui.ad.core;
 public class AdBase {
 
     /**
-     * 桩实现，调用即抛出 NullPointerException
+     * 超时后停止加载，子类按需覆盖
      *
      * @param id id
      */
     public void abort(int id) {
-        throw null;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import ad.sdk.nativead.view.listener.InteractionListener;
 import ads.manager.core.AdInfo;
 
 import java.util.List;
@@ -136,5 +137,56 @@ public class NativeAdView extends NativeAdData2 {
      */
     public AdInfo getController2() {
         return controller;
+    }
+
+    public String description;
+    public String callToAction;
+    public String subtitle;
+    public String imageUrl;
+    public String iconUrl;
+    public String headerImageUrl;
+    public Bitmap icon;
+    public Bitmap mediaImage;
+    public Bitmap coverBitmap;
+    public InteractionListener interactionListener;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getCallToAction() {
+        return callToAction;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getHeaderImageUrl() {
+        return headerImageUrl;
+    }
+
+    public Bitmap getIcon() {
+        return icon;
+    }
+
+    public Bitmap getMediaImage() {
+        return mediaImage;
+    }
+
+    public Bitmap getCoverBitmap() {
+        return coverBitmap;
+    }
+
+    public void setInteractionListener(InteractionListener listener) {
+        this.interactionListener = listener;
     }
 }

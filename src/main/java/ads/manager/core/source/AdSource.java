@@ -9,7 +9,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.asset.store.LogUtil;
 import app.asset.store.MainHandler;
-import ads.manager.core.agent.AdAgent;
+import ads.manager.core.ActivityHost;
+import ads.manager.core.AdInfo;
+import ads.manager.core.ConfigStore;
+import ui.ad.core.AdBase;
 import ui.ad.core.AdClickListener;
 import ui.ad.core.AdController;
 import ui.ad.core.AdLifecycleListener;
@@ -64,18 +67,18 @@ public abstract class AdSource {
     /**
      * 检测广告
      */
-    public abstract void checkAD(AdRequest adRequest);
+    public abstract void checkAD(AdInfo adRequest);
 
     /**
      * 加载广告
      */
-    public void loadAD(final AdRequest adRequest) {
+    public void loadAD(final AdInfo adRequest) {
         LogUtil.debugTagged(TAG, HexDecryptUtils.decrypt(new byte[]{}, 197) + adRequest.getAdType());
         final String adType = adRequest.getAdType();
         // 未初始化或设置了延迟时，稍后重试
         if ((baseInitAgent != null && !baseInitAgent.enabled) || delayLoadAdTime != 0) {
             LogUtil.debugTagged(TAG, adRequest.getLabel() + HexDecryptUtils.decrypt(new byte[]{}, 225) + adRequest.getAdType());
-            MainHandler.postDelayed2(baseInitAgent != null && !baseInitAgent.enabled ? new Runnable() {
+            MainHandler.postDelayed(baseInitAgent != null && !baseInitAgent.enabled ? new Runnable() {
                 @Override
                 public void run() {
                     loadAD(adRequest);
@@ -83,6 +86,7 @@ public abstract class AdSource {
             } : new Runnable() {
                 @Override
                 public void run() {
+                    delayLoadAdTime = 0;
                     loadAD(adRequest);
                 }
             }, baseInitAgent != null && !baseInitAgent.enabled ? 2000 : delayLoadAdTime * 1000);
@@ -92,7 +96,7 @@ public abstract class AdSource {
         }
     }
 
-    private void dispatchAd(String adType, AdRequest adRequest) {
+    private void dispatchAd(String adType, AdInfo adRequest) {
         int index = 3;
         switch (adType.hashCode()) {
             case -1643404568:
@@ -185,7 +189,7 @@ public abstract class AdSource {
                 if (baseIntersitialAgent != null) baseIntersitialAgent.onPause(adRequest);
                 break;
             case 3:
-                if (baseSplashAgent != null) baseSplashAgent.onBind(adRequest);
+                if (baseSplashAgent != null) baseSplashAgent.bindContainer(adRequest);
                 break;
             case 4:
                 if (baseMsgAgent != null) baseMsgAgent.onRenderEnd(adRequest);
@@ -201,10 +205,10 @@ public abstract class AdSource {
                 if (baseRewardVideoAgent != null) baseRewardVideoAgent.onAdDismissed(adRequest);
                 break;
             case 8:
-                if (baseMsgAgent != null) baseMsgAgent.onRenderRequest(adRequest);
+                if (baseMsgAgent != null) baseMsgAgent.onRenderFailed(adRequest);
                 break;
             case 9:
-                if (baseIntersitialAgent != null) baseIntersitialAgent.onPrepare(adRequest);
+                if (baseIntersitialAgent != null) baseIntersitialAgent.onResume(adRequest);
                 break;
             default:
                 // 结束加载
@@ -216,7 +220,7 @@ public abstract class AdSource {
     /**
      * 关闭广告
      */
-    public void closeAD(AdRequest adRequest) {
+    public void closeAD(AdInfo adRequest) {
         LogUtil.debugTagged(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 123) + adRequest.getAdType());
         String adType = adRequest.getAdType();
         int index;
@@ -287,7 +291,7 @@ public abstract class AdSource {
     /**
      * 打开广告
      */
-    public void openAD(AdRequest adRequest, AdDisplay value) {
+    public void openAD(AdInfo adRequest, ActivityHost value) {
         LogUtil.debugTagged(TAG, HexDecryptUtils.decrypt(new byte[]{}, 152) + adRequest.getAdType());
         String adType = adRequest.getAdType();
         int index;
@@ -367,13 +371,13 @@ public abstract class AdSource {
     /**
      * 加载并展示广告
      */
-    public void loadAndShowAD(AdRequest adRequest) {
+    public void loadAndShowAD(AdInfo adRequest) {
     }
 
     /**
      * 清理超时
      */
-    public void clearTimeOutAd(final AdRequest adRequest) {
+    public void clearTimeOutAd(final AdInfo adRequest) {
         int index = 11;
         LogUtil.debugTagged(TAG, HexDecryptUtils.decrypt(new byte[]{}, 234) + adRequest.getAdType());
         String adType = adRequest.getAdType();
@@ -471,7 +475,7 @@ public abstract class AdSource {
                 index = -1;
                 break;
         }
-        AdAgent agent;
+        AdBase agent;
         switch (index) {
             case 0:
             case 1:
@@ -510,7 +514,6 @@ public abstract class AdSource {
                 return;
         }
         agent.abort(adRequest.getTimeout());
-        throw null;
     }
 
     // 设置加载广告时间
@@ -556,7 +559,7 @@ public abstract class AdSource {
     public void onDestroy() {
     }
 
-    public NativeAdView getNativeAd(AdRequest adRequest) {
+    public NativeAdView getNativeAd(AdInfo adRequest) {
         return null;
     }
 

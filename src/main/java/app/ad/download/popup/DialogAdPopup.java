@@ -14,7 +14,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewA;
 
 import app.sdk.device.ActivityUtils;
-import app.sdk.device.AppContext;
+import app.sdk.device.AppHolder;
 import app.sdk.device.DeviceInfoProvider.AppProvider;
 import app.sdk.device.ResourceIds;
 import app.ad.cache.AdDownloadInfo;
@@ -74,7 +74,7 @@ public class DialogAdPopup implements PopupController, LifecycleListener {
         }, adDownloadInfo.getPopExposedTimeMillis());
 
         dialog = new Dialog(activity,
-                ResourceIds.getDrawableId(HexDecryptUtils.decrypt(new byte[]{}, 235)));
+                ResourceIds.findResourceId("drawable", HexDecryptUtils.decrypt(new byte[]{}, 235)));
         dialog.setContentView(aView);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
@@ -117,9 +117,9 @@ public class DialogAdPopup implements PopupController, LifecycleListener {
         if (window_params == null) {
             return;
         }
-        int screenDefaultWidth = AppProvider.getMinScreenSize(AppContext.getApplication());
+        int screenDefaultWidth = AppProvider.getMinScreenSize(AppHolder.getApplication());
         float spaceWidth = 12.0F;
-        window_params.width = screenDefaultWidth - AppProvider.dpToPx(AppContext.getApplication(),
+        window_params.width = screenDefaultWidth - AppProvider.dpToPx(AppHolder.getApplication(),
                 spaceWidth) * 2;
         window_params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 

@@ -22,8 +22,7 @@ import app.ad.model.AdEvent2;
 import app.sdk.device.AdTemplateUtils;
 import app.sdk.device.BitmapUtils;
 import app.sdk.device.Logger;
-import app.sdk.device.StringKeyMapper;
-import app.sdk.device.ThreadPools;
+import app.sdk.device.AdSource;
 import app.sdk.device.ThreadUtils;
 import app.model.error.ErrorInfo;
 import app.stream.ApkUtils;
@@ -85,7 +84,7 @@ public class InterstitialAdLoader {
     }
 
     public final void processAdList(final List<BaseAdInfo> adList) {
-        ThreadPools.scheduledPool.submit(new Runnable() {
+        ThreadUtils.scheduledPool.submit(new Runnable() {
             @Override
             public void run() {
                 if (adList == null || adList.size() <= 0) {
@@ -98,7 +97,7 @@ public class InterstitialAdLoader {
 
                     invokeDspWeight(adInfo);
 
-                    if (StringKeyMapper.isUnknownKey(adInfo.getTemplateType())) {
+                    if (AdSource.isUnknownKey(adInfo.getTemplateType())) {
                         preloadAdAssets(adInfo);
                     } else {
                         cacheAdAssets(adInfo);
@@ -182,7 +181,7 @@ public class InterstitialAdLoader {
     }
 
     public void showAd(Activity activity, InterstitialAd.InterstitialAdInteractionListener interstitialAdInteractionListener) {
-        if (activity == null || adInfo == null || !StringKeyMapper.isUnknownKey(adInfo.getTemplateType())) {
+        if (activity == null || adInfo == null || !AdSource.isUnknownKey(adInfo.getTemplateType())) {
             uiController.a(activity, adInfo, interstitialAdInteractionListener);
         } else {
             uiControllerNew.a(coverFrame);

@@ -13,8 +13,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import app.sdk.device.ResourceUtils;
-import app.sdk.device.ViewUtils;
+import app.sdk.device.ResourceIds;
+import app.sdk.device.ViewFinder;
 
 public class VideoAdControlView implements View.OnClickListener, a_2.I111I11I_2 {
     public View adView;
@@ -93,10 +93,10 @@ public class VideoAdControlView implements View.OnClickListener, a_2.I111I11I_2 
 
     public void setupViews(ViewGroup viewGroup) {
         if (this.adView == null) {
-            this.adView = ViewUtils.inflateView(this.context, ResourceUtils.getLayoutId(HexDecryptUtils.decrypt(new byte[0], 69)), viewGroup);
-            int dimenId = ResourceUtils.getDimenId(HexDecryptUtils.decrypt(new byte[0], 200));
-            this.countdownText = (TextView) ViewUtils.bindClickArea(this.adView, dimenId, ClickAreaType.TYPE_COUNTDOWN);
-            ImageView imageView = (ImageView) ViewUtils.findView(this.adView, ResourceUtils.getDimenId(HexDecryptUtils.decrypt(new byte[0], 3)));
+            this.adView = ViewFinder.inflate(this.context, ResourceIds.findResourceId("layout", HexDecryptUtils.decrypt(new byte[0], 69)), viewGroup);
+            int dimenId = ResourceIds.findResourceId("id", HexDecryptUtils.decrypt(new byte[0], 200));
+            this.countdownText = (TextView) ViewFinder.findView(this.adView, dimenId, ClickAreaType.TYPE_COUNTDOWN);
+            ImageView imageView = (ImageView) ViewFinder.findView(this.adView, ResourceIds.findResourceId("id", HexDecryptUtils.decrypt(new byte[0], 3)));
             this.muteButton = imageView;
             imageView.setOnClickListener(this);
             this.videoAd.setOnVideoAdListener(this);
@@ -110,7 +110,7 @@ public class VideoAdControlView implements View.OnClickListener, a_2.I111I11I_2 
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (view.getId() == ResourceUtils.getDimenId(Base64DecryptUtils.decrypt(new byte[0], 79))) {
+        if (view.getId() == ResourceIds.findResourceId("id", Base64DecryptUtils.decrypt(new byte[0], 79))) {
             setMuted(!this.videoAd.f);
         }
     }

@@ -8,11 +8,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -28,15 +31,18 @@ import com.miui.zeus.mimo.sdk.FileProvider;
 import app.sdk.device.AppHolder;
 import app.sdk.device.EventTracker;
 import app.sdk.device.Logger;
-import app.sdk.device.Md5Utils;
+import app.sdk.device.HashUtils;
 import app.sdk.device.PrefsStore;
 import app.sdk.device.StringUtils;
 
 import java.io.File;
+import java.net.Inet4Address;
+import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class AppProvider {
 
@@ -83,7 +89,7 @@ public final class AppProvider {
 		try {
 			return context.getResources().getDisplayMetrics().density;
 		} catch (Exception e) {
-			Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 208), Base64DecryptUtils.decrypt(new byte[]{}, 210), e);
+			Logger.logError(HexDecryptUtils.decrypt(new byte[]{}, 208), Base64DecryptUtils.decrypt(new byte[]{}, 210), e);
 		}
 		return -1f;
 	}
@@ -215,7 +221,7 @@ public final class AppProvider {
 			String androidId = Settings.Secure.getString(
 					context.getContentResolver(),
 					Base64DecryptUtils.decrypt(new byte[]{}, 107));
-			String md5AndroidId = Md5Utils.md5(androidId);
+			String md5AndroidId = HashUtils.hash(androidId);
 			return md5AndroidId;
 		} catch (Exception ignore) {
 		}
@@ -224,8 +230,8 @@ public final class AppProvider {
 
 
 	public static String getBuildTag() {
-		Logger.trace(HexDecryptUtils.decrypt(new byte[]{}, 233), new Object[]{});
-		Logger.trace(Base64DecryptUtils.decrypt(new byte[]{}, 44), new Object[]{});
+		Logger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 233), new Object[]{});
+		Logger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 44), new Object[]{});
 		if (EventTracker.get(Base64DecryptUtils.decrypt(new byte[]{}, 189)) == null
 				&& EventTracker.get(HexDecryptUtils.decrypt(new byte[]{}, 184)) == null) {
 			return Base64DecryptUtils.decrypt(new byte[]{}, 189);
@@ -247,7 +253,7 @@ public final class AppProvider {
 			if (TextUtils.isEmpty(uniqueId)) {
 				String mac = getMacAddress2(context);
 				if (!TextUtils.isEmpty(mac)) {
-					uniqueId = Md5Utils.md5(mac);
+					uniqueId = HashUtils.hash(mac);
 					getPrefStore().putString(HexDecryptUtils.decrypt(new byte[]{}, 91),
 							uniqueId);
 				}
@@ -256,7 +262,7 @@ public final class AppProvider {
 		String information = new StringBuilder(
 				Base64DecryptUtils.decrypt(new byte[]{}, 70))
 				.append(uniqueId).toString();
-		Logger.info(HexDecryptUtils.decrypt(new byte[]{}, 110), information);
+		Logger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 110), information);
 		return uniqueId;
 	}
 
@@ -328,7 +334,7 @@ public final class AppProvider {
 	public static String getHashedDeviceId(Context context) {
 		String imei = getImei(context);
 		if (!TextUtils.isEmpty(imei)) {
-			return Md5Utils.md5(imei);
+			return HashUtils.hash(imei);
 		}
 		return null;
 	}
@@ -597,7 +603,7 @@ public final class AppProvider {
 				return true;
 			}
 		} catch (Exception ex) {
-			Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 193), HexDecryptUtils.decrypt(new byte[]{}, 123), ex);
+			Logger.logError(HexDecryptUtils.decrypt(new byte[]{}, 193), HexDecryptUtils.decrypt(new byte[]{}, 123), ex);
 		}
 		return false;
 	}
@@ -610,7 +616,7 @@ public final class AppProvider {
 	 */
 	public static void installApk(Context app, String file) {
 		try {
-			Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 195), Base64DecryptUtils.decrypt(new byte[]{}, 52));
+			Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 195), Base64DecryptUtils.decrypt(new byte[]{}, 52));
 			Intent intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 235));
 			if (Build.VERSION.SDK_INT >= 24) {
 				intent.setFlags(268435457);
@@ -618,7 +624,7 @@ public final class AppProvider {
 					Uri uri = FileProvider.getUriForFile(app, app.getPackageName() + Base64DecryptUtils.decrypt(new byte[]{}, 227), new File(file));
 					intent.setDataAndType(uri, Base64DecryptUtils.decrypt(new byte[]{}, 195));
 				} catch (Exception e) {
-					Logger.error(Base64DecryptUtils.decrypt(new byte[]{ 103, 43, 50, 74, 43, 53, 84, 57, 109, 99, 121, 52, 48, 98, 51, 79, 10 }, 194), HexDecryptUtils.decrypt(new byte[]{}, 80), e);
+					Logger.logError(Base64DecryptUtils.decrypt(new byte[]{ 103, 43, 50, 74, 43, 53, 84, 57, 109, 99, 121, 52, 48, 98, 51, 79, 10 }, 194), HexDecryptUtils.decrypt(new byte[]{}, 80), e);
 					return;
 				}
 			} else {
@@ -627,7 +633,7 @@ public final class AppProvider {
 			}
 			app.startActivity(intent);
 		} catch (Exception ex) {
-			Logger.warn(Base64DecryptUtils.decrypt(new byte[]{}, 122), HexDecryptUtils.decrypt(new byte[]{}, 99), ex);
+			Logger.logWarn(Base64DecryptUtils.decrypt(new byte[]{}, 122), HexDecryptUtils.decrypt(new byte[]{}, 99), ex);
 		}
 	}
 
@@ -678,5 +684,147 @@ public final class AppProvider {
 			}
 		}
 		return prefStore;
+	}
+
+	/**
+	 * Network type: 0 none, 1 wifi, 2 2G, 3 3G, 4 4G, 5 5G, 6 other
+	 */
+	public static int getNetworkType(Context context) {
+		NetworkInfo info = getActiveNetworkInfo(context);
+		if (info == null || !info.isConnected()) {
+			return 0;
+		}
+		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+			return 1;
+		}
+		switch (info.getSubtype()) {
+			case TelephonyManager.NETWORK_TYPE_GPRS:
+			case TelephonyManager.NETWORK_TYPE_EDGE:
+			case TelephonyManager.NETWORK_TYPE_CDMA:
+			case TelephonyManager.NETWORK_TYPE_1xRTT:
+			case TelephonyManager.NETWORK_TYPE_IDEN:
+				return 2;
+			case TelephonyManager.NETWORK_TYPE_UMTS:
+			case TelephonyManager.NETWORK_TYPE_EVDO_0:
+			case TelephonyManager.NETWORK_TYPE_EVDO_A:
+			case TelephonyManager.NETWORK_TYPE_HSDPA:
+			case TelephonyManager.NETWORK_TYPE_HSUPA:
+			case TelephonyManager.NETWORK_TYPE_HSPA:
+			case TelephonyManager.NETWORK_TYPE_EVDO_B:
+			case TelephonyManager.NETWORK_TYPE_EHRPD:
+			case TelephonyManager.NETWORK_TYPE_HSPAP:
+				return 3;
+			case TelephonyManager.NETWORK_TYPE_LTE:
+				return 4;
+			case TelephonyManager.NETWORK_TYPE_NR:
+				return 5;
+			default:
+				return 6;
+		}
+	}
+
+	public static NetworkInfo getActiveNetworkInfo(Context context) {
+		try {
+			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			return cm == null ? null : cm.getActiveNetworkInfo();
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	public static boolean isNetworkAvailable(Context context) {
+		return getNetworkType(context) != 0;
+	}
+
+	public static boolean isNetworkType(Context context, int type) {
+		return getNetworkType(context) == type;
+	}
+
+	/**
+	 * Operator code (MCC+MNC)
+	 */
+	public static String getNetworkOperator(Context context) {
+		try {
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+			return tm == null || tm.getNetworkOperator() == null ? "" : tm.getNetworkOperator();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	public static String getCarrierName(Context context) {
+		try {
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+			return tm == null || tm.getNetworkOperatorName() == null ? "" : tm.getNetworkOperatorName();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/**
+	 * Carrier: 0 unknown, 1 China Mobile, 2 China Unicom, 3 China Telecom
+	 */
+	public static int getCarrierType(Context context) {
+		String op = getNetworkOperator(context);
+		if (op.equals("46000") || op.equals("46002") || op.equals("46004") || op.equals("46007") || op.equals("46008")) {
+			return 1;
+		}
+		if (op.equals("46001") || op.equals("46006") || op.equals("46009")) {
+			return 2;
+		}
+		if (op.equals("46003") || op.equals("46005") || op.equals("46011")) {
+			return 3;
+		}
+		return 0;
+	}
+
+	public static String getIpAddress(Context context) {
+		try {
+			Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+			while (interfaces != null && interfaces.hasMoreElements()) {
+				Enumeration<InetAddress> addresses = interfaces.nextElement().getInetAddresses();
+				while (addresses.hasMoreElements()) {
+					InetAddress address = addresses.nextElement();
+					if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+						return address.getHostAddress();
+					}
+				}
+			}
+		} catch (Exception ignore) {
+		}
+		return "";
+	}
+
+	/**
+	 * Boot time (ms since epoch)
+	 */
+	public static long getBootTime() {
+		return System.currentTimeMillis() - SystemClock.elapsedRealtime();
+	}
+
+	public static int getOsApiLevel() {
+		return Build.VERSION.SDK_INT;
+	}
+
+	public static String getTimeZone() {
+		return TimeZone.getDefault().getID();
+	}
+
+	public static String getCpuAbi() {
+		return Build.SUPPORTED_ABIS != null && Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "";
+	}
+
+	/**
+	 * Total memory (bytes)
+	 */
+	public static long getTotalMemory() {
+		try {
+			ActivityManager am = (ActivityManager) AppHolder.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
+			ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+			am.getMemoryInfo(info);
+			return info.totalMem;
+		} catch (Exception e) {
+			return 0L;
+		}
 	}
 }

@@ -7,7 +7,7 @@ import app.track.base.common.http.HttpResult;
 import app.track.base.common.thread.ThreadPool;
 import app.asset.store.LogUtil;
 import app.track.base.common.tools.ParamEncoder;
-import app.track.base.common.tools.PrefsUtil;
+import app.asset.store.PrefsStore;
 import app.track.core.SdkState;
 import app.track.core.logic.model.Activation;
 import app.track.core.logic.model.Activation.ConfigItem;
@@ -60,34 +60,34 @@ public class ReportManager {
     public void setListener(SimpleCallback listener) {this.listener = listener;}
 
     public void loadCounters() {
-        String todayStored = PrefsUtil.getString(Base64DecryptUtils.decrypt(new byte[]{}, 216), "");
+        String todayStored = PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 216), "");
         if (TextUtils.isEmpty(todayStored)) {
             String today = getTodayString();
-            PrefsUtil.putString(Base64DecryptUtils.decrypt(new byte[]{}, 176), today);
+            PrefsStore.putString(Base64DecryptUtils.decrypt(new byte[]{}, 176), today);
         }
         long now = System.currentTimeMillis() / 1000L;
         lastTickSeconds = now;
-        totalSeconds = PrefsUtil.getLong(HexDecryptUtils.decrypt(new byte[]{}, 213), 0L);
-        todaySeconds = PrefsUtil.getLong(HexDecryptUtils.decrypt(new byte[]{}, 240), 0L);
-        dailySeconds = PrefsUtil.getLong(HexDecryptUtils.decrypt(new byte[]{}, 221), 0L);
+        totalSeconds = PrefsStore.getLong(HexDecryptUtils.decrypt(new byte[]{}, 213), 0L);
+        todaySeconds = PrefsStore.getLong(HexDecryptUtils.decrypt(new byte[]{}, 240), 0L);
+        dailySeconds = PrefsStore.getLong(HexDecryptUtils.decrypt(new byte[]{}, 221), 0L);
         if (!isWithinOneDay()) {
             dailySeconds = 0L;
-            PrefsUtil.putLong(HexDecryptUtils.decrypt(new byte[]{}, 5), 0L);
+            PrefsStore.putLong(HexDecryptUtils.decrypt(new byte[]{}, 5), 0L);
         }
 
         String f = Base64DecryptUtils.decrypt(new byte[]{}, 93) + now + Base64DecryptUtils.decrypt(new byte[]{}, 61) + totalSeconds + Base64DecryptUtils.decrypt(new byte[]{}, 239) + todaySeconds + Base64DecryptUtils.decrypt(new byte[]{}, 170) + dailySeconds;
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 255), f);
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 255), f);
     }
 
     public final boolean isWithinOneDay() {
-        long firstInstallMs = PrefsUtil.getLong(HexDecryptUtils.decrypt(new byte[]{}, 122), 0L);
+        long firstInstallMs = PrefsStore.getLong(HexDecryptUtils.decrypt(new byte[]{}, 122), 0L);
         long diff = System.currentTimeMillis() - firstInstallMs;
         return (diff > 0L && diff <= 86400000L);
     }
 
     // ---------- 本地存储 ----------
     public final void saveInt(String key, int value) {
-        PrefsUtil.putInt(key, value);
+        PrefsStore.putInt(key, value);
     }
 
     public final boolean passesAllChecks(ConfigItem config, String actualEvent, HashMap<String, String> params) {
@@ -100,9 +100,9 @@ public class ReportManager {
 
     public final void setFirstTimestamp(String key, int firstInstallType) {
         if (5 != firstInstallType && 6 != firstInstallType) return;
-        if (PrefsUtil.getLong(key, 0L) == 0L) {
+        if (PrefsStore.getLong(key, 0L) == 0L) {
             long now = System.currentTimeMillis();
-            PrefsUtil.putLong(key, now);
+            PrefsStore.putLong(key, now);
         }
     }
 
@@ -110,23 +110,23 @@ public class ReportManager {
         if (!actualEvent.equals(Base64DecryptUtils.decrypt(new byte[]{}, 196)) || params == null) return;
         String firstInstallTimeStr = params.get(HexDecryptUtils.decrypt(new byte[]{}, 27));
         if (TextUtils.isEmpty(firstInstallTimeStr)) {
-            LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 90), HexDecryptUtils.decrypt(new byte[]{}, 139));
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 90), HexDecryptUtils.decrypt(new byte[]{}, 139));
             return;
         }
         int installTime = Integer.parseInt(firstInstallTimeStr);
         long firstInstallTimeStored = addToLong(HexDecryptUtils.decrypt(new byte[]{}, 117), installTime, 0);
-        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 55), Base64DecryptUtils.decrypt(new byte[]{}, 89) + firstInstallTimeStored);
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 55), Base64DecryptUtils.decrypt(new byte[]{}, 89) + firstInstallTimeStored);
     }
 
     public final long addToLong(String key, int value, int defaultValue) {
-        long newValue = PrefsUtil.getLong(key, defaultValue) + value;
-        PrefsUtil.putLong(key, newValue);
+        long newValue = PrefsStore.getLong(key, defaultValue) + value;
+        PrefsStore.putLong(key, newValue);
         return newValue;
     }
 
     public final int addToInt(String key, int value, int defaultValue) {
-        int newValue = PrefsUtil.getInt(key, defaultValue) + value;
-        PrefsUtil.putInt(key, newValue);
+        int newValue = PrefsStore.getInt(key, defaultValue) + value;
+        PrefsStore.putInt(key, newValue);
         return newValue;
     }
 
@@ -141,18 +141,18 @@ public class ReportManager {
         CopyOnWriteArrayList<Activation> activations = ConfigLoader.getInstance().items;
         if (activations.size() <= 0) return;
 
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 113), Base64DecryptUtils.decrypt(new byte[]{}, 235));
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 71), HexDecryptUtils.decrypt(new byte[]{}, 189));
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 113), Base64DecryptUtils.decrypt(new byte[]{}, 235));
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 71), HexDecryptUtils.decrypt(new byte[]{}, 189));
         String s1 = Base64DecryptUtils.decrypt(new byte[]{}, 73) + actualEvent;
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 147), s1);
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 147), s1);
         startReportTimer();
 
         for (Activation activation : activations) {
             List<ConfigItem> configs = activation.getConfigs();
 
-            LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 29), HexDecryptUtils.decrypt(new byte[]{}, 40));
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 29), HexDecryptUtils.decrypt(new byte[]{}, 40));
             String s2 = HexDecryptUtils.decrypt(new byte[]{}, 118) + activation.getId();
-            LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 208), s2);
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 208), s2);
             for (ConfigItem config : configs) {
                 processConfig(actualEvent, params, config);
             }
@@ -172,15 +172,15 @@ public class ReportManager {
             if (subKeyActionMap != null && totalKeyActionMap != null) {
                 int size1 = subKeyActionMap.size();
                 int size2 = totalKeyActionMap.size();
-                LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 23), HexDecryptUtils.decrypt(new byte[]{}, 211));
-                LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 61), HexDecryptUtils.decrypt(new byte[]{}, 12));
-                LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 25), Base64DecryptUtils.decrypt(new byte[]{}, 178));
+                LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 23), HexDecryptUtils.decrypt(new byte[]{}, 211));
+                LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 61), HexDecryptUtils.decrypt(new byte[]{}, 12));
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 25), Base64DecryptUtils.decrypt(new byte[]{}, 178));
                 String s = config.getCategory() + Base64DecryptUtils.decrypt(new byte[]{}, 117) + size1 + HexDecryptUtils.decrypt(new byte[]{}, 34) + size2;
-                LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 73), s);
+                LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 73), s);
 
                 if (size1 > 0) {
                     if (size1 > size2) {
-                        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 148), HexDecryptUtils.decrypt(new byte[]{}, 153));
+                        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 148), HexDecryptUtils.decrypt(new byte[]{}, 153));
                         allsubKeyActionMapAndtotalKeyActionMapSet = false;
                     } else {
                         allsubKeyActionMapAndtotalKeyActionMapSet = true;
@@ -194,19 +194,19 @@ public class ReportManager {
                 int size1 = subKeyValueMap.size();
                 int size2 = totalKeyValueMap.size();
                 String s = config.getCategory() + HexDecryptUtils.decrypt(new byte[]{}, 229) + size1 + Base64DecryptUtils.decrypt(new byte[]{}, 116) + size2;
-                LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 228), s);
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 228), s);
                 if (size1 > 0) {
                     if (size2 > 0) {
                         alltotalKeyActionMapAndsubKeyValueMapSet = true;
                     } else {
-                        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 125));
+                        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 125));
                         alltotalKeyActionMapAndsubKeyValueMapSet = false;
                     }
                 }
             }
         }
         String s = activation.getId() + Base64DecryptUtils.decrypt(new byte[]{}, 111) + allsubKeyActionMapAndtotalKeyActionMapSet + Base64DecryptUtils.decrypt(new byte[]{}, 191) + alltotalKeyActionMapAndsubKeyValueMapSet;
-        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 132), s);
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 132), s);
         return allsubKeyActionMapAndtotalKeyActionMapSet && alltotalKeyActionMapAndsubKeyValueMapSet;
     }
 
@@ -224,7 +224,7 @@ public class ReportManager {
                 + HexDecryptUtils.decrypt(new byte[]{}, 62) + typeFivePassed
                 + Base64DecryptUtils.decrypt(new byte[]{}, 185) + typeFourPassed
                 + HexDecryptUtils.decrypt(new byte[]{}, 41) + typeSevenPassed;
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 218), s1);
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 218), s1);
     }
 
     public final void processStepOne(ConfigItem config, String actualEvent, HashMap<String, String> params) {
@@ -236,8 +236,8 @@ public class ReportManager {
         String eventCode = config.getEventCode();
         String subKey = config.getSubKey();
         boolean typeFiveOK = passesSampling(config, params);
-        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 27), HexDecryptUtils.decrypt(new byte[]{}, 210) + eventCode + Base64DecryptUtils.decrypt(new byte[]{}, 37) + subKey + HexDecryptUtils.decrypt(new byte[]{}, 69) + requiredLaunchCount + Base64DecryptUtils.decrypt(new byte[]{}, 206) + minMinutes);
-        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 215), Base64DecryptUtils.decrypt(new byte[]{}, 245) + totalSeconds + HexDecryptUtils.decrypt(new byte[]{}, 95) + todaySeconds + Base64DecryptUtils.decrypt(new byte[]{}, 96) + sessionSeconds + Base64DecryptUtils.decrypt(new byte[]{}, 116) + dailySeconds + HexDecryptUtils.decrypt(new byte[]{}, 18) + typeFiveOK);
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 27), HexDecryptUtils.decrypt(new byte[]{}, 210) + eventCode + Base64DecryptUtils.decrypt(new byte[]{}, 37) + subKey + HexDecryptUtils.decrypt(new byte[]{}, 69) + requiredLaunchCount + Base64DecryptUtils.decrypt(new byte[]{}, 206) + minMinutes);
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 215), Base64DecryptUtils.decrypt(new byte[]{}, 245) + totalSeconds + HexDecryptUtils.decrypt(new byte[]{}, 95) + todaySeconds + Base64DecryptUtils.decrypt(new byte[]{}, 96) + sessionSeconds + Base64DecryptUtils.decrypt(new byte[]{}, 116) + dailySeconds + HexDecryptUtils.decrypt(new byte[]{}, 18) + typeFiveOK);
         boolean shouldSend = false;
         if (requiredLaunchCount == 1 && totalSeconds >= minMinutes && typeFiveOK) {
             if (!HexDecryptUtils.decrypt(new byte[]{}, 72).equals(subKey)) {
@@ -268,7 +268,7 @@ public class ReportManager {
             }
             shouldSend = true;
         }
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 236), HexDecryptUtils.decrypt(new byte[]{}, 195) + shouldSend);
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 236), HexDecryptUtils.decrypt(new byte[]{}, 195) + shouldSend);
     }
 
     public final void tickDurations() {
@@ -278,14 +278,14 @@ public class ReportManager {
             if (delta > 0L) {
                 sessionSeconds += delta;
                 totalSeconds += delta;
-                PrefsUtil.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 7), totalSeconds);
+                PrefsStore.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 7), totalSeconds);
                 if (isToday()) {
                     todaySeconds += delta;
-                    PrefsUtil.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 222), todaySeconds);
+                    PrefsStore.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 222), todaySeconds);
                 }
                 if (isWithinOneDay()) {
                     dailySeconds += delta;
-                    PrefsUtil.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 57), dailySeconds);
+                    PrefsStore.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 57), dailySeconds);
                 }
             }
             lastTickSeconds = System.currentTimeMillis() / 1000L;
@@ -297,7 +297,7 @@ public class ReportManager {
         timerStarted = true;
         if (reportTimer == null) {
             reportTimer = new Timer();
-            LogUtil.i(Base64DecryptUtils.decrypt(new byte[]{}, 165), Base64DecryptUtils.decrypt(new byte[]{}, 181));
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 165), Base64DecryptUtils.decrypt(new byte[]{}, 181));
             reportTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -336,7 +336,7 @@ public class ReportManager {
                     int retries = 3;
                     while (retries > 0) {
                         String url = ReportManager.urlFor(ReportManager.this, id);
-                        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 193),
+                        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 193),
                                 HexDecryptUtils.decrypt(new byte[]{}, 203) + id
                                 + Base64DecryptUtils.decrypt(new byte[]{}, 86) + url);
                         HttpResult result = HttpHelper.getInstance().get(url);
@@ -344,7 +344,7 @@ public class ReportManager {
                             retries--;
                             continue;
                         }
-                        LogUtil.i(Base64DecryptUtils.decrypt(new byte[]{}, 84),
+                        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 84),
                                 HexDecryptUtils.decrypt(new byte[]{}, 222) + result.getBody());
                         int optInt = new JSONObject(result.getBody())
                                 .optInt(HexDecryptUtils.decrypt(new byte[]{}, 68));
@@ -357,7 +357,7 @@ public class ReportManager {
                         callback.onResult(204, id, null, extras);
                     }
                     String s = Base64DecryptUtils.decrypt(new byte[]{}, 131) + e;
-                    LogUtil.e(Base64DecryptUtils.decrypt(new byte[]{}, 0), s);
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 0), s);
                     e.printStackTrace();
                 }
             }
@@ -368,14 +368,14 @@ public class ReportManager {
         int activeFlag = SdkState.getInstance().getActiveFlag();
         if (activeFlag != 0) {
             String s = HexDecryptUtils.decrypt(new byte[]{}, 147) + activeFlag + Base64DecryptUtils.decrypt(new byte[]{}, 242);
-            LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 128), s);
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 128), s);
             return;
         }
         if (z) {
             String s = HexDecryptUtils.decrypt(new byte[]{}, 23) + z;
-            LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 250), s);
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 250), s);
             if (httpClient != null) {
-                PrefsUtil.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 106), true);
+                PrefsStore.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 106), true);
                 httpClient.onResult(Base64DecryptUtils.decrypt(new byte[]{}, 81));
             }
             SimpleCallback listener = this.listener;
@@ -391,7 +391,7 @@ public class ReportManager {
         if (httpClient != null) {
             String id = activation.getId();
             String s1 = HexDecryptUtils.decrypt(new byte[]{}, 69) + id;
-            LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 82), s1);
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 82), s1);
             httpClient.onResult(id);
             if (HexDecryptUtils.decrypt(new byte[]{}, 59).equals(id)) {
                 SimpleCallback listener = this.listener;
@@ -409,13 +409,13 @@ public class ReportManager {
                     String category = item.getCategory();
                     String eventCode = item.getEventCode();
                     if (Base64DecryptUtils.decrypt(new byte[]{}, 154).equals(category)) {
-                        PrefsUtil.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 191), true);
+                        PrefsStore.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 191), true);
                     }
                     saveInt(Base64DecryptUtils.decrypt(new byte[]{}, 7) + category + eventCode, 0);
                     config.removeTotalAction(key);
                     String flagKey = Base64DecryptUtils.decrypt(new byte[]{}, 246) + category + eventCode;
                     if (1 == config.getTriggerType() || 2 == config.getTriggerType() || 5 == config.getTriggerType()) {
-                        PrefsUtil.putInt(flagKey, 1);
+                        PrefsStore.putInt(flagKey, 1);
                     }
                 }
             }
@@ -426,13 +426,13 @@ public class ReportManager {
                     String category = item.getCategory();
                     String eventCode = item.getEventCode();
                     if (HexDecryptUtils.decrypt(new byte[]{}, 144).equals(category)) {
-                        PrefsUtil.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 125), true);
+                        PrefsStore.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 125), true);
                     }
                     saveInt(HexDecryptUtils.decrypt(new byte[]{}, 1) + category + eventCode, 0);
                     config.removeTotalValue(key);
                     String flagKey = HexDecryptUtils.decrypt(new byte[]{}, 146) + category + eventCode;
                     if (1 == config.getTriggerType() || 2 == config.getTriggerType() || 5 == config.getTriggerType()) {
-                        PrefsUtil.putInt(flagKey, 1);
+                        PrefsStore.putInt(flagKey, 1);
                     }
                 }
             }
@@ -443,7 +443,7 @@ public class ReportManager {
         try {
             int type = activation.getType();
             if (1 != type && 2 != type && 5 != type) {
-                LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 188),
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 188),
                         Base64DecryptUtils.decrypt(new byte[]{}, 79) + activation.getId()
                         + Base64DecryptUtils.decrypt(new byte[]{}, 35));
                 return;
@@ -455,7 +455,7 @@ public class ReportManager {
                 @Override
                 public void onResult(int code, String id, String name, HashMap<String, Object> extras) {
                     String s2 = Base64DecryptUtils.decrypt(new byte[]{}, 123) + code + Base64DecryptUtils.decrypt(new byte[]{}, 3) + name + HexDecryptUtils.decrypt(new byte[]{}, 37) + extras;
-                    LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 74), s2);
+                    LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 74), s2);
                     if (code == 200) {
                         EventTracker.trackEvents(HexDecryptUtils.decrypt(new byte[]{}, 86), extras);
                     }
@@ -475,22 +475,22 @@ public class ReportManager {
 
         if (6 == stepType && params.containsKey(Base64DecryptUtils.decrypt(new byte[]{}, 117))) {
             String s1 = HexDecryptUtils.decrypt(new byte[]{}, 153) + category + Base64DecryptUtils.decrypt(new byte[]{}, 255) + eventCode;
-            LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 6), s1);
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 6), s1);
             int currentCount = Integer.parseInt(params.get(HexDecryptUtils.decrypt(new byte[]{}, 75)));
             int accumulatedCount = addToInt(Base64DecryptUtils.decrypt(new byte[]{}, 129) + config.getEventCode(), currentCount, 0);
             int requiredCountNum = config.getTargetCount();
             String s2 = Base64DecryptUtils.decrypt(new byte[]{}, 59) + accumulatedCount + Base64DecryptUtils.decrypt(new byte[]{}, 127) + requiredCountNum;
-            LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 221), s2);
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 221), s2);
             if (accumulatedCount < requiredCountNum) {
                 String s3 = Base64DecryptUtils.decrypt(new byte[]{}, 138) + category + HexDecryptUtils.decrypt(new byte[]{}, 0) + eventCode;
-                LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 133), s3);
+                LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 133), s3);
                 return false;
             }
 
             String s4 = config.getSubKey();
             boolean MeetTheReportRequirements = passesStepSix(config, actualEvent, params);
             String s5 = Base64DecryptUtils.decrypt(new byte[]{}, 221) + category + Base64DecryptUtils.decrypt(new byte[]{}, 97) + eventCode + Base64DecryptUtils.decrypt(new byte[]{}, 126) + s4 + HexDecryptUtils.decrypt(new byte[]{}, 232) + MeetTheReportRequirements;
-            LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 166), s5);
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 166), s5);
 
             if (MeetTheReportRequirements) {
                 if (HexDecryptUtils.decrypt(new byte[]{}, 253).equals(s4)) {
@@ -499,16 +499,16 @@ public class ReportManager {
                     config.addValue(eventCode, config);
                 }
                 String s6 = HexDecryptUtils.decrypt(new byte[]{}, 41) + category + Base64DecryptUtils.decrypt(new byte[]{}, 98) + eventCode;
-                LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 237), s6);
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 237), s6);
                 return true;
             } else {
                 String s6 = HexDecryptUtils.decrypt(new byte[]{}, 74) + category + HexDecryptUtils.decrypt(new byte[]{}, 149) + eventCode;
-                LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 246), s6);
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 246), s6);
                 return false;
             }
         } else {
             String s1 = Base64DecryptUtils.decrypt(new byte[]{}, 156) + category + HexDecryptUtils.decrypt(new byte[]{}, 18) + eventCode;
-            LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 45), s1);
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 45), s1);
             return true;
         }
     }
@@ -530,8 +530,8 @@ public class ReportManager {
     }
 
     public final int incrementCounter(String key, int defaultValue) {
-        int newValue = PrefsUtil.getInt(key, defaultValue) + 1;
-        PrefsUtil.putInt(key, newValue);
+        int newValue = PrefsStore.getInt(key, defaultValue) + 1;
+        PrefsStore.putInt(key, newValue);
         return newValue;
     }
 
@@ -548,14 +548,14 @@ public class ReportManager {
         }
 
         String s1 = HexDecryptUtils.decrypt(new byte[]{}, 164) + actualEvent + Base64DecryptUtils.decrypt(new byte[]{}, 21) + eventCode + HexDecryptUtils.decrypt(new byte[]{}, 230) + parentChannelFilter + HexDecryptUtils.decrypt(new byte[]{}, 150) + originSource;
-        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 7), s1);
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 7), s1);
 
         if (originSource.equals(parentChannelFilter)) {
-            LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 160), Base64DecryptUtils.decrypt(new byte[]{}, 155));
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 160), Base64DecryptUtils.decrypt(new byte[]{}, 155));
             return true;
         }
         String s2 = Base64DecryptUtils.decrypt(new byte[]{}, 237) + eventCode;
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 171), s2);
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 171), s2);
         return false;
     }
 
@@ -570,14 +570,14 @@ public class ReportManager {
 
         String key = Base64DecryptUtils.decrypt(new byte[]{}, 141) + category + eventCode;
         setFirstTimestamp(key, autoActiveAndClickType);
-        int clickCount = PrefsUtil.getInt(HexDecryptUtils.decrypt(new byte[]{}, 120) + category + eventCode, 0);
+        int clickCount = PrefsStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 120) + category + eventCode, 0);
         boolean sameDay = isToday();
         boolean timeFrame = isRecent(key); //判断函数key的第一次时间戳是否是1天内的 时间戳
         String s1 = Base64DecryptUtils.decrypt(new byte[]{}, 4) + eventCode + Base64DecryptUtils.decrypt(new byte[]{}, 61) + samplingRate
                 + HexDecryptUtils.decrypt(new byte[]{}, 254) + randomValue + HexDecryptUtils.decrypt(new byte[]{}, 35) + autoActiveAndClickType
                 + HexDecryptUtils.decrypt(new byte[]{}, 189) + clickCount + Base64DecryptUtils.decrypt(new byte[]{}, 127) + sameDay
                 + HexDecryptUtils.decrypt(new byte[]{}, 71) + timeFrame;
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 39), s1);
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 39), s1);
 
         boolean conditionMet = false;
 
@@ -594,23 +594,23 @@ public class ReportManager {
         else if (6 == autoActiveAndClickType && randomValue <= samplingRate && timeFrame)
             conditionMet = true;
         String s2 = Base64DecryptUtils.decrypt(new byte[]{}, 215) + eventCode + HexDecryptUtils.decrypt(new byte[]{}, 75) + conditionMet;
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 118), s2);
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 118), s2);
         return conditionMet;
     }
 
     public final boolean isRecent(String key) {
-        long setTimestamp = PrefsUtil.getLong(key, 0L);
+        long setTimestamp = PrefsStore.getLong(key, 0L);
         long timeDiff = System.currentTimeMillis() - setTimestamp;
         String s = HexDecryptUtils.decrypt(new byte[]{}, 47) + timeDiff;
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 32), s);
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 32), s);
         return timeDiff <= 86400000L;
     }
 
     public final boolean isToday() {
-        String stored = PrefsUtil.getString(HexDecryptUtils.decrypt(new byte[]{}, 230), "");
+        String stored = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 230), "");
         String today = getTodayString();
         String s1 = HexDecryptUtils.decrypt(new byte[]{}, 250) + stored + HexDecryptUtils.decrypt(new byte[]{}, 96) + today;
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 49), s1);
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 49), s1);
         return stored.equals(today);
     }
 
@@ -638,12 +638,12 @@ public class ReportManager {
         int channelType = config.getChannelType();
         int actualChannelType = resolveChannelType(params);
         if (3 != stepType) {
-            LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 219), HexDecryptUtils.decrypt(new byte[]{}, 61));
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 219), HexDecryptUtils.decrypt(new byte[]{}, 61));
             return true;
         }
         if (channelType != 0 && channelType != actualChannelType) {
             String s3 = Base64DecryptUtils.decrypt(new byte[]{}, 104) + category + Base64DecryptUtils.decrypt(new byte[]{}, 173) + eventCode;
-            LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 22), s3);
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 22), s3);
             return false;
         }
         String subKey = config.getSubKey();
@@ -654,7 +654,7 @@ public class ReportManager {
                 + HexDecryptUtils.decrypt(new byte[]{}, 9) + actualChannelType
                 + HexDecryptUtils.decrypt(new byte[]{}, 238) + channelType
                 + Base64DecryptUtils.decrypt(new byte[]{}, 150) + checkOK;
-        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 77), s4);
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 77), s4);
         if (checkOK) {
             if (Base64DecryptUtils.decrypt(new byte[]{}, 24).equals(subKey)) {
                 config.addAction(eventCode, config);
@@ -662,11 +662,11 @@ public class ReportManager {
                 config.addValue(eventCode, config);
             }
             String s5 = Base64DecryptUtils.decrypt(new byte[]{}, 61) + category + HexDecryptUtils.decrypt(new byte[]{}, 105) + eventCode;
-            LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 80), s5);
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 80), s5);
             return true;
         }
         String s5 = HexDecryptUtils.decrypt(new byte[]{}, 208) + category + Base64DecryptUtils.decrypt(new byte[]{}, 93) + eventCode;
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 150), s5);
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 150), s5);
         return false;
     }
 
@@ -700,17 +700,17 @@ public class ReportManager {
                 int clickCount = config.getPageType();
                 String eventOrName = config.getPageName();
                 String s2 = Base64DecryptUtils.decrypt(new byte[]{}, 16) + typeTag + Base64DecryptUtils.decrypt(new byte[]{}, 156) + eventOrName + HexDecryptUtils.decrypt(new byte[]{}, 11) + type + Base64DecryptUtils.decrypt(new byte[]{}, 248) + clickCount;
-                LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 62), s2);
+                LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 62), s2);
                 if (type != clickCount || !typeTag.equalsIgnoreCase(eventOrName)) {
                     return false;
                 }
                 String subKey = config.getSubKey();
                 boolean timePassed = passesTimeAndSampling(config, actualEvent, params);
                 s2 = HexDecryptUtils.decrypt(new byte[]{}, 46) + timePassed;
-                LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 154), s2);
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 154), s2);
                 if (!timePassed) {
                     s2 = Base64DecryptUtils.decrypt(new byte[]{}, 66) + category + HexDecryptUtils.decrypt(new byte[]{}, 188) + eventCode;
-                    LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 58), s2);
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 58), s2);
                     return false;
                 }
                 if (Base64DecryptUtils.decrypt(new byte[]{}, 212).equals(subKey)) {
@@ -719,13 +719,13 @@ public class ReportManager {
                     config.addValue(eventCode, config);
                 }
                 s2 = HexDecryptUtils.decrypt(new byte[]{}, 152) + category + Base64DecryptUtils.decrypt(new byte[]{}, 242) + eventCode + HexDecryptUtils.decrypt(new byte[]{}, 153) + subKey;
-                LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 212), s2);
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 212), s2);
                 return true;
             }
             s = HexDecryptUtils.decrypt(new byte[]{}, 182) + eventCode + Base64DecryptUtils.decrypt(new byte[]{}, 102);
             s1 = Base64DecryptUtils.decrypt(new byte[]{}, 103);
         }
-        LogUtil.d(s1, s);
+        LogUtil.debug(s1, s);
         return true;
     }
 
@@ -744,7 +744,7 @@ public class ReportManager {
         boolean checkOK = passesAllChecks(config, actualEvent, params);
 
         String s1 = Base64DecryptUtils.decrypt(new byte[]{}, 228) + category + HexDecryptUtils.decrypt(new byte[]{}, 149) + stepType + Base64DecryptUtils.decrypt(new byte[]{}, 120) + eventCode + HexDecryptUtils.decrypt(new byte[]{}, 122) + checkOK;
-        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 20), s1);
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 20), s1);
         if (checkOK) {
             if (HexDecryptUtils.decrypt(new byte[]{}, 43).equals(subKey)) {
                 config.addAction(eventCode, config);
@@ -752,11 +752,11 @@ public class ReportManager {
                 config.addValue(eventCode, config);
             }
             String s2 = HexDecryptUtils.decrypt(new byte[]{}, 125) + category + HexDecryptUtils.decrypt(new byte[]{}, 35) + eventCode;
-            LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 45), s2);
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 45), s2);
             return true;
         }
         String s2 = HexDecryptUtils.decrypt(new byte[]{}, 136) + category + HexDecryptUtils.decrypt(new byte[]{}, 161) + eventCode;
-        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 30), s2);
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 30), s2);
         return false;
     }
 
@@ -771,7 +771,7 @@ public class ReportManager {
         if (poppedActualEvent.equalsIgnoreCase(actualEvent)) {
             boolean timePassed = passesTimeCheck(config, actualEvent, params);
             String s1 = HexDecryptUtils.decrypt(new byte[]{}, 59) + categoryType + Base64DecryptUtils.decrypt(new byte[]{}, 115) + eventCode + Base64DecryptUtils.decrypt(new byte[]{}, 103) + poppedActualEvent + Base64DecryptUtils.decrypt(new byte[]{}, 172) + timePassed;
-            LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 60), s1);
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 60), s1);
             if (timePassed) {
                 String subKey = config.getSubKey();
                 if (HexDecryptUtils.decrypt(new byte[]{}, 4).equals(subKey)) {
@@ -780,7 +780,7 @@ public class ReportManager {
                     config.addValue(eventCode, config);
                 }
                 String s3 = HexDecryptUtils.decrypt(new byte[]{}, 6) + categoryType + Base64DecryptUtils.decrypt(new byte[]{}, 32) + eventCode;
-                LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 178), s3);
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 178), s3);
                 return true;
             }
             s2 = Base64DecryptUtils.decrypt(new byte[]{}, 91) + categoryType + HexDecryptUtils.decrypt(new byte[]{}, 30) + eventCode;
@@ -789,7 +789,7 @@ public class ReportManager {
             s2 = HexDecryptUtils.decrypt(new byte[]{}, 214) + poppedActualEvent;
             s5 = Base64DecryptUtils.decrypt(new byte[]{}, 82);
         }
-        LogUtil.d(s5, s2);
+        LogUtil.debug(s5, s2);
         return false;
     }
 
@@ -802,12 +802,12 @@ public class ReportManager {
         String key = HexDecryptUtils.decrypt(new byte[]{}, 193) + category + eventCode;
         int count = incrementCounter(key, 0);
         String s = HexDecryptUtils.decrypt(new byte[]{}, 237) + actualEvent + HexDecryptUtils.decrypt(new byte[]{}, 90) + eventCode + Base64DecryptUtils.decrypt(new byte[]{}, 121) + count + Base64DecryptUtils.decrypt(new byte[]{}, 74) + requiredCount;
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 185), s);
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 185), s);
         if (count >= requiredCount) {
             return true;
         }
         String s2 = Base64DecryptUtils.decrypt(new byte[]{}, 252) + actualEvent + Base64DecryptUtils.decrypt(new byte[]{}, 189) + eventCode + HexDecryptUtils.decrypt(new byte[]{}, 5) + count + Base64DecryptUtils.decrypt(new byte[]{}, 91) + requiredCount;
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 160), s2);
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 160), s2);
         return false;
     }
 
@@ -822,14 +822,14 @@ public class ReportManager {
         int actualChannelType = resolveChannelType(params);
         boolean typeTwoTemp = params.containsKey(Base64DecryptUtils.decrypt(new byte[]{}, 4));
         String s = HexDecryptUtils.decrypt(new byte[]{}, 167) + category + HexDecryptUtils.decrypt(new byte[]{}, 7) + eventCode + HexDecryptUtils.decrypt(new byte[]{}, 49) + clickCount + HexDecryptUtils.decrypt(new byte[]{}, 24) + actualChannelType + HexDecryptUtils.decrypt(new byte[]{}, 128) + typeTwoTemp;
-        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 127), s);
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 127), s);
         if (0 != clickCount && config.getChannelType() == actualChannelType && typeTwoTemp) {
             boolean stepOnePassed = checkStepByType(clickCount, config, params);
             if (stepOnePassed) {
                 String subKey = config.getSubKey();
                 boolean autoOrClickOK = passesSourceAndSampling(config, actualEvent, params);
                 String s5 = Base64DecryptUtils.decrypt(new byte[]{}, 47) + stepOnePassed + HexDecryptUtils.decrypt(new byte[]{}, 94) + category + HexDecryptUtils.decrypt(new byte[]{}, 92) + eventCode + Base64DecryptUtils.decrypt(new byte[]{}, 117) + autoOrClickOK;
-                LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 23), s5);
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 23), s5);
                 if (autoOrClickOK) {
                     if (HexDecryptUtils.decrypt(new byte[]{}, 37).equals(subKey)) {
                         config.addAction(eventCode, config);
@@ -837,16 +837,16 @@ public class ReportManager {
                         config.addValue(eventCode, config);
                     }
                     String s6 = Base64DecryptUtils.decrypt(new byte[]{}, 174) + category + Base64DecryptUtils.decrypt(new byte[]{}, 17) + eventCode;
-                    LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 26), s6);
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 26), s6);
                     return true;
                 }
                 String s6 = HexDecryptUtils.decrypt(new byte[]{}, 251) + category + Base64DecryptUtils.decrypt(new byte[]{}, 176) + eventCode;
-                LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 231), s6);
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 231), s6);
                 return false;
             }
             return stepOnePassed;
         }
-        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 219));
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 219));
         return true;
     }
 
@@ -870,7 +870,7 @@ public class ReportManager {
 
         if (type == -1) {
             String s = Base64DecryptUtils.decrypt(new byte[]{}, 35) + source;
-            LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 190), s);
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 190), s);
         }
         return type;
     }

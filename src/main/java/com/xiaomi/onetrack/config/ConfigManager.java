@@ -10,7 +10,7 @@ import android.util.Log;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.app.AppContext;
-import com.xiaomi.onetrack.scheduler.TaskExecutor;
+import com.xiaomi.onetrack.util.TaskExecutor;
 import com.xiaomi.onetrack.util.Logger;
 
 import java.util.ArrayList;

@@ -154,7 +154,7 @@ public class UploadManager {
                 Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 123), Base64DecryptUtils.decrypt(new byte[]{}, 113), new Throwable());
                 return true;
             }
-        } while (!task.hasMore);
+        } while (task.hasMore);
         Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 117), Base64DecryptUtils.decrypt(new byte[]{}, 27) + type);
         return true;
     }
@@ -169,7 +169,7 @@ public class UploadManager {
         boolean isSuccess = false;
         String response;
         try {
-            String secret = DeviceInfo.getInstance().getDeviceId();
+            String url = DeviceInfo.getInstance().getUploadUrl();
             String json = content.toString();
             Logger.d(Base64DecryptUtils.decrypt(new byte[]{114, 78, 121, 119, 51, 55, 55, 97, 118, 56, 50, 73, 53, 111, 72, 111, 104, 117, 77, 61, 10}, 249), HexDecryptUtils.decrypt(new byte[]{}, 54) + json);
 
@@ -182,7 +182,7 @@ public class UploadManager {
             Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 127), Base64DecryptUtils.decrypt(new byte[]{}, 218) + json.length() + Base64DecryptUtils.decrypt(new byte[]{}, 224) + encryptData.length);
 
             // 上传
-            response = HttpUtil.postBytes(secret, encryptData);
+            response = HttpUtil.postBytes(url, encryptData);
             Logger.d(HexDecryptUtils.decrypt(new byte[]{6, 118, 26, 117, 20, 112, 21, 103, 34, 76, 43, 66, 44, 73}, 83), HexDecryptUtils.decrypt(new byte[]{}, 60) + response);
 
             if (!TextUtils.isEmpty(response)) {

@@ -27,7 +27,7 @@ import ads.manager.core.ActivityHost;
 import ad.view.overlay.AdViewBase;
 import ui.ad.view.NativeAdHolder;
 import ui.ad.view.Token;
-import ad.sdk.util.common.display.DensityUtils;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 import app.image.cache.ImageCallback;
 import app.asset.store.LogUtil;
 
@@ -148,7 +148,7 @@ public class AdSource extends AdViewBase {
 		holder = adHolder;
 
 		ViewGroup.LayoutParams mediaViewLayoutParams = ratioFrameLayoutMedia.getLayoutParams();
-		mediaViewLayoutParams.width = DensityUtils.toPx(getContext(), defaultWidth) * 16 / 9;
+		mediaViewLayoutParams.width = AppProvider.dpToPx(getContext(), defaultWidth) * 16 / 9;
 		ratioFrameLayoutMedia.setLayoutParams(mediaViewLayoutParams);
 
 		childViews.add(relativeLayout);
@@ -189,7 +189,7 @@ public class AdSource extends AdViewBase {
 
 	@Override
 	public boolean adjustSize() {
-		int height = DensityUtils.toPx(getContext(), defaultWidth);
+		int height = AppProvider.dpToPx(getContext(), defaultWidth);
 		setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
 		return true;
 	}

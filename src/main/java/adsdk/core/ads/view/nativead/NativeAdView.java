@@ -18,15 +18,14 @@ import android.widget.TextView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.twmopl.RatioFrameLayout;
+import com.widget.RatioFrameLayout;
 import com.xdppp.mi.R;
 
 import ads.manager.core.ActivityHost;
 import ads.manager.core.AdInfo;
-import adsdk.core.ads.view.NativeAdTemplate;
 import ad.view.overlay.AdViewBase;
-import adsdk.core.ads.view.holder.NativeAdHolderBuilder;
-import adsdk.core.util.common.display.DensityUtils;
+import ui.ad.view.NativeAdHolder;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 import app.image.cache.ImageCache;
 import app.asset.store.LogUtil;
 
@@ -43,11 +42,11 @@ public class NativeAdView extends AdViewBase {
     public Bitmap imageBitmap;
 
     @Override
-    public String getSlotId() {
+    public String getAdType() {
         return HexDecryptUtils.decrypt(new byte[0], 4);
     }
 
-    public NativeAdView(final Context context, final NativeAdTemplate nativeAdTemplate) {
+    public NativeAdView(final Context context, final ui.ad.view.NativeAdView nativeAdTemplate) {
         super(context, nativeAdTemplate);
         Base64DecryptUtils.decrypt(new byte[0], 108);
     }
@@ -59,7 +58,7 @@ public class NativeAdView extends AdViewBase {
         float ratio = 1.6f;
         this.mediaView.setRatio(ratio);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        layoutParams.rightMargin = DensityUtils.dpToPx(getContext(),4f);
+        layoutParams.rightMargin = AppProvider.dpToPx(getContext(),4f);
         layoutParams.gravity = Gravity.CENTER;
         loadBackground(this.mediaView, adData.getLogo());
         this.mediaView.addView(mediaView,layoutParams);
@@ -118,9 +117,9 @@ public class NativeAdView extends AdViewBase {
         this.mediaView = (RatioFrameLayout) this.findViewById(R.id.l75);
         View specialOfferContainer = this.findViewById(R.id.gv4);
 
-        this.holderBuilder = new NativeAdHolderBuilder(adContainer);
-        this.holderBuilder.setTitleId(R.id.l75);
-        this.holderBuilder.setCallToActionId(R.id.csa);
+        this.holder = new NativeAdHolder.Builder(adContainer);
+        this.holder.setTitleId(R.id.l75);
+        this.holder.setCallToActionId(R.id.csa);
 
         String title = HexDecryptUtils.decrypt(arrby, 254);
         if(!TextUtils.isEmpty(this.adData.getHeadline())){
@@ -149,11 +148,11 @@ public class NativeAdView extends AdViewBase {
         int i = this.layoutType;
         if(i == 4){
             this.actionButton = (TextView) this.findViewById(R.id.ju);
-            this.holderBuilder.setMainImageId(R.id.ju);
+            this.holder.setMainImageId(R.id.ju);
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }else{
             this.actionButton = (TextView) this.findViewById(R.id.uih);
-            this.holderBuilder.setMainImageId(R.id.uih);
+            this.holder.setMainImageId(R.id.uih);
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         this.actionButton.setVisibility(View.VISIBLE);
@@ -169,14 +168,14 @@ public class NativeAdView extends AdViewBase {
     }
 
     @Override
-    public void render() {
+    public void initViews() {
         this.layoutType = this.adInfo.getLayoutType();
         if(this.layoutType == 9 || this.layoutType == 10 || this.layoutType == 11) {
             this.initCompactLayout();
         } else {
             this.inflateLayout();
         }
-        activeViews.add(this);
+        childViews.add(this);
 
         bindListeners();
     }
@@ -186,7 +185,7 @@ public class NativeAdView extends AdViewBase {
             closeButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onDestroy();
+                    close();
                 }
             });
         }
@@ -241,7 +240,7 @@ public class NativeAdView extends AdViewBase {
                 isOk = true;
         }
 
-        this.adHeight = DensityUtils.dpToPx(this.getContext(), height);
+        this.adHeight = AppProvider.dpToPx(this.getContext(), height);
         FrameLayout.LayoutParams eparams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.adHeight);
         this.setLayoutParams(eparams);
         return isOk;
@@ -252,10 +251,10 @@ public class NativeAdView extends AdViewBase {
         this.adContainer = new FrameLayout(getContext());
         addView(adContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
-        this.holderBuilder = new NativeAdHolderBuilder(adContainer);
-        this.holderBuilder.setTitleId(R.id.l75);
+        this.holder = new NativeAdHolder.Builder(adContainer);
+        this.holder.setTitleId(R.id.l75);
 
-        final int closeIconSize = DensityUtils.dpToPx(this.getContext(), 18.0F);
+        final int closeIconSize = AppProvider.dpToPx(this.getContext(), 18.0F);
         if(adData.getView() != null) {
             View nativeView = adData.getView();
             try {
@@ -268,7 +267,7 @@ public class NativeAdView extends AdViewBase {
             //原生广告图
             FrameLayout mediaViewLayout = new FrameLayout(getContext());
             mediaViewLayout.setId(R.id.l75);
-            final int iconSize = DensityUtils.dpToPx(this.getContext(), 2.0F);
+            final int iconSize = AppProvider.dpToPx(this.getContext(), 2.0F);
             FrameLayout.LayoutParams nativeParams = new FrameLayout.LayoutParams(iconSize, iconSize);
             nativeParams.gravity =  Gravity.TOP | Gravity.LEFT;
             nativeParams.leftMargin = nativeParams.topMargin =closeIconSize/2;
@@ -285,8 +284,8 @@ public class NativeAdView extends AdViewBase {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void close() {
+        super.close();
         if(imageBitmap != null && !imageBitmap.isRecycled()) {
             imageBitmap.recycle();
             imageBitmap = null;
@@ -359,8 +358,8 @@ public class NativeAdView extends AdViewBase {
 
     //CTA 按钮动画
     @Override
-    public void startAnimation(ActivityHost host,String activityId) {
-        super.startAnimation(host,activityId);
+    public void onRender(ActivityHost host,String activityId) {
+        super.onRender(host,activityId);
         // CTA 按钮动画
         if(actionButton == null)  {
             return;
@@ -372,7 +371,7 @@ public class NativeAdView extends AdViewBase {
         scaleY.setRepeatCount(-1);
         animatorSet.setDuration(1000L);
         animatorSet.play(scaleX).with(scaleY);
-        this.animatorSet = animatorSet;
+        this.animator = animatorSet;
         animatorSet.start();
     }
 
@@ -389,11 +388,11 @@ public class NativeAdView extends AdViewBase {
             bindAd(host);
         }else{
             loading = true;
-            NativeAdHolderBuilder builder = this.holderBuilder;
+            NativeAdHolder.Builder builder = this.holder;
             if(builder != null){
                 attachView(builder.build());
             }
-            startAnimation(host,this.getSlotId());
+            onRender(host,this.getAdType());
         }
     }
 }

@@ -104,7 +104,10 @@ public class ActivityUtil {
             }
 
             if (view instanceof ViewGroup) {
-                return findActivity((ViewGroup) view);
+                activity = findActivity((ViewGroup) view);
+                if (activity != null) {
+                    return activity;
+                }
             }
         }
 

@@ -16,6 +16,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.concurrent.TimeUnit;
 
+import app.sdk.device.ThreadUtils;
+
 public class CrashReporter {
     public static long scheduleTime;
 
@@ -54,7 +56,7 @@ public class CrashReporter {
     public static void scheduleCrashCheck() {
         if (SdkManager.getInstance().getSettings().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 229), 0) != 0) {
             scheduleTime = System.currentTimeMillis();
-            ThreadPools.scheduledExecutor.schedule(new Runnable() {
+            ThreadUtils.scheduledPool.schedule(new Runnable() {
                 public void run() {
                     SystemClock.sleep(1000);
                     CrashReporter.init();

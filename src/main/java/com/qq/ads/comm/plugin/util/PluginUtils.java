@@ -289,7 +289,7 @@ public class PluginUtils {
         if (ad != null && !TextUtils.isEmpty(ad.optString(HexDecryptUtils.decrypt(new byte[]{}, 26))) && context != null
                 && PluginManager.getInstance().getConfig().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 214), 0) == 1) {
             String value = ad.optString(HexDecryptUtils.decrypt(new byte[]{}, 189));
-            PreferenceStore.putString(Base64DecryptUtils.decrypt(new byte[]{}, 233), value);
+            PreferenceStore.putString2(Base64DecryptUtils.decrypt(new byte[]{}, 233), value);
         }
 
     }
@@ -377,7 +377,7 @@ public class PluginUtils {
 
     public static String getCachedAdValue(Context context) {
         return context != null && PluginManager.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[]{}, 197), 0) == 1
-                ? PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 115), "") : null;
+                ? PreferenceStore.getString2(HexDecryptUtils.decrypt(new byte[]{}, 115), "") : null;
     }
 
     public static boolean isTargetSubType(int subType) {

@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
  */
 public final class RateLimiter {
     public final int rate;
-    public int tokens;
+    public double tokens;
     public long lastTimeMs = -1;
 
     public RateLimiter(int rate) {
@@ -40,11 +40,11 @@ public final class RateLimiter {
             if (tokens > this.rate) {
                 tokens = this.rate;
             }
-            if (tokens < 1) {
-                b = true;
-            } else {
-                tokens--;
-            }
+        }
+        if (tokens < 1) {
+            b = true;
+        } else {
+            tokens--;
         }
         return b;
     }

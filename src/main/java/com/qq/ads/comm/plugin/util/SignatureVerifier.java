@@ -57,10 +57,8 @@ public class SignatureVerifier {
         if (publicKey != null) {
             byte[] cipherText = Base64.decode(encyptedData, Base64.DEFAULT);
             try {
-                Cipher cipher = Cipher.getInstance(
-                    new String(EMPTY_KEY,
-                        Base64DecryptUtils.decrypt(new byte[]{}, 140))
-                );
+                // the cipher of the key's own algorithm (EMPTY_KEY names none)
+                Cipher cipher = Cipher.getInstance(publicKey.getAlgorithm());
                 cipher.init(Cipher.DECRYPT_MODE, publicKey);
                 byte[] M = cipher.doFinal(cipherText);
                 return new String(M,
@@ -93,7 +91,7 @@ public class SignatureVerifier {
     }
 
     public boolean verifyHashed(String encyptedData, String originStr) {
-        return verify(encyptedData, HashUtils.stringMd5(originStr));
+        return verify(encyptedData, HashUtils.stringDigest(originStr));
     }
 
     public static final class SingletonHolder {

@@ -26,7 +26,7 @@ import ad.click.handler.AdClickHandler;
 import app.ads.monitor.AdMonitorReporter;
 import app.ads.monitor.TrackingIds;
 import app.analytics.AnalyticsReporter;
-import app.sdk.device.DeviceInfoProvider;
+import app.sdk.device.DeviceInfoProvider.AppProvider;
 import app.sdk.device.Logger;
 import app.sdk.device.ViewFinder;
 import ui.ad.ExposureChecker;
@@ -88,7 +88,7 @@ public class BannerAdRenderer implements BannerView.ViewListener, ExposureView.O
             container.removeAllViews();
             container.addView(bannerView, layoutParams);
         } else {
-            bannerView.setTranslationX(DeviceInfoProvider.AppProvider.getScreenWidth(context));
+            bannerView.setTranslationX(AppProvider.screenWidth(context));
             container.removeAllViews();
             container.addView(bannerView, layoutParams);
             animateSwitch(bannerView);
@@ -209,7 +209,7 @@ public class BannerAdRenderer implements BannerView.ViewListener, ExposureView.O
             return;
         }
         // 移动当前广告到屏幕外，并显示下一条广告
-        int screenWidth = DeviceInfoProvider.AppProvider.getScreenWidth(context);
+        int screenWidth = AppProvider.screenWidth(context);
         ObjectAnimator outAnim = ObjectAnimator.ofFloat(
                 bannerView,
                 HexDecryptUtils.decrypt(new byte[]{}, 174),

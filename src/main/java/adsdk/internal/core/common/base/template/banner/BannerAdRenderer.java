@@ -20,11 +20,11 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.video.feed.FeedVideoView;
 import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 
-import adsdk.internal.core.common.base.activity.ActivityStack;
+import app.ad.lifecycle.ActivityStack;
 import app.analytics.AnalyticsReporter;
 import app.sdk.device.Logger;
 import app.sdk.device.ResourceIds;
-import app.sdk.device.AppContext;
+import app.sdk.device.AppHolder;
 import app.sdk.device.ViewFinder;
 import ad.click.handler.AdClickHandler;
 import ui.ad.ExposureChecker;
@@ -93,7 +93,7 @@ public class BannerAdRenderer {
     public boolean lifecycleRegistered = false;
 
     public BannerAdRenderer() {
-        final Context appContext = AppContext.getAppContext();
+        final Context appContext = AppHolder.getAppContext();
         this.monitorReporter = new AdMonitorReporter<>(appContext, HexDecryptUtils.decrypt(new byte[]{}, 14));
         this.clickHandler = new AdClickHandler<>(appContext, monitorReporter);
         this.handler = new Handler(Looper.getMainLooper());
@@ -109,7 +109,7 @@ public class BannerAdRenderer {
         }
         lifecycleRegistered = true;
 
-        final Application application = AppContext.getApplication();
+        final Application application = AppHolder.getApplication();
         if (application == null) {
             Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 0),
                     HexDecryptUtils.decrypt(new byte[]{}, 89));
@@ -201,7 +201,7 @@ public class BannerAdRenderer {
     }
 
     public void unregisterLifecycle() {
-        final Application application = AppContext.getApplication();
+        final Application application = AppHolder.getApplication();
         if (application == null) {
             Logger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 67),
                     Base64DecryptUtils.decrypt(new byte[]{}, 210));
@@ -265,13 +265,13 @@ public class BannerAdRenderer {
     }
 
     public final void initViews() {
-        final Context context = AppContext.getAppContext();
-        adView = ViewFinder.inflate(context, ResourceIds.getLayoutId(
+        final Context context = AppHolder.getAppContext();
+        adView = ViewFinder.inflate(context, ResourceIds.findResourceId("layout", 
                 HexDecryptUtils.decrypt(new byte[]{}, 241)));
         eventLayout = (EventRecordFrameLayout) ViewFinder.findView(adView,
-                ResourceIds.getDimenId(Base64DecryptUtils.decrypt(new byte[]{}, 252)));
+                ResourceIds.findResourceId("id", Base64DecryptUtils.decrypt(new byte[]{}, 252)));
         videoView = (FeedVideoView) ViewFinder.findView(adView,
-                ResourceIds.getDimenId(Base64DecryptUtils.decrypt(new byte[]{}, 131)));
+                ResourceIds.findResourceId("id", Base64DecryptUtils.decrypt(new byte[]{}, 131)));
         videoView.setVideoMute(muted);
         videoView.a(adInfo);
         videoView.setInteractionListener(new FeedVideoView.f() {

@@ -15,16 +15,15 @@ import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivityNew;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-import adsdk.lib.core.ads.impl.cache.AdInfoCache;
+import app.sdk.ads.core.internal.info.AdInfoCache;
 import ad.report.request.AdListCallback;
 import app.ad.listener.AdConfigLoader;
 import adsdk.lib.core.ads.impl.server.download.Downloaders;
 import adsdk.lib.core.ads.impl.server.download.ResourceDownloader;
 import app.ad.model.AdEvent2;
-import adsdk.lib.core.ads.impl.utils.AdLogger;
+import app.sdk.device.Logger;
 import adsdk.lib.core.ads.impl.utils.TemplateUtils;
-import app.sdk.device.ThreadPools;
-import adsdk.lib.core.ads.impl.utils.UiThreadUtils;
+import app.sdk.device.ThreadUtils;
 import app.model.error.ErrorInfo;
 import app.stream.ApkUtils;
 
@@ -96,7 +95,7 @@ public class RewardAdLoader {
      * @param adInfoList 服务端返回的广告数据列表
      */
     public final void processAdList(final List<BaseAdInfo> adInfoList) {
-        ThreadPools.ioExecutor.submit(new Runnable() {
+        ThreadUtils.ioExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 if (adInfoList == null || adInfoList.size() <= 0) {
@@ -110,7 +109,7 @@ public class RewardAdLoader {
                     return;
                 }
                 if (loadListener != null) {
-                    AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 62),
+                    Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 62),
                             Base64DecryptUtils.decrypt(new byte[]{}, 98));
                     loadListener.onAdRequestSuccess();
                 }
@@ -153,11 +152,11 @@ public class RewardAdLoader {
             String cachePath = downloader.getPath(assetImgUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(cachePath)) {
                 objArr = new Object[]{};
-                AdLogger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 232), objArr);
+                Logger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 232), objArr);
                 downloadAsset(assetImgUrl, info.isUseMsaDiskLruCache());
             } else {
                 objArr = new Object[]{};
-                AdLogger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 126), objArr);
+                Logger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 126), objArr);
                 info.setImgLocalPath(cachePath);
                 assetImageReady = true;
             }
@@ -174,11 +173,11 @@ public class RewardAdLoader {
                 String cachePath = downloader.getPath(iconUrl, info.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(cachePath)) {
                     objArr = new Object[]{};
-                    AdLogger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 251), objArr);
+                    Logger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 251), objArr);
                     downloadAsset(iconUrl, info.isUseMsaDiskLruCache());
                 } else {
                     objArr = new Object[]{};
-                    AdLogger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 154), objArr);
+                    Logger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 154), objArr);
                     info.setIconLocalPath(cachePath);
                     iconReady = true;
                 }
@@ -203,13 +202,13 @@ public class RewardAdLoader {
                 String cachePath = downloader.getPath(screenshotUrl, info.isUseMsaDiskLruCache());
                 if (!TextUtils.isEmpty(cachePath)) {
                     objArr = new Object[]{};
-                    AdLogger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 224), objArr);
+                    Logger.logDebugAll(Base64DecryptUtils.decrypt(new byte[]{}, 224), objArr);
                     screenshotLocalPaths.put(screenshotUrl, cachePath);
                 } else {
                     screenshotPending.put(screenshotUrl, false);
                     screenshotLoaded.put(screenshotUrl, false);
                     objArr = new Object[]{};
-                    AdLogger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 57), objArr);
+                    Logger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 57), objArr);
                     downloadAsset(screenshotUrl, info.isUseMsaDiskLruCache());
                 }
             }
@@ -226,11 +225,11 @@ public class RewardAdLoader {
             String cachePath = downloader.getPath(videoUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(cachePath)) {
                 objArr = new Object[]{};
-                AdLogger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 208), objArr);
+                Logger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 208), objArr);
                 downloadAsset(videoUrl, info.isUseMsaDiskLruCache());
             } else {
                 objArr = new Object[]{};
-                AdLogger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 55), objArr);
+                Logger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 55), objArr);
                 info.setVideoLocalPath(cachePath);
                 videoReady = true;
             }
@@ -257,13 +256,13 @@ public class RewardAdLoader {
     public void showAd(Activity activity, RewardVideoAd.RewardVideoInteractionListener listener) {
         try {
             if (adInfo == null || activity == null) {
-                AdLogger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 124),
+                Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 124),
                         HexDecryptUtils.decrypt(new byte[]{}, 248) + (adInfo == null)
                                 + HexDecryptUtils.decrypt(new byte[]{}, 154) + (activity == null));
                 return;
             }
 
-            AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 15),
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 15),
                     Base64DecryptUtils.decrypt(new byte[]{}, 221));
 
             adInfo.setLaunchActivity(activity);
@@ -278,7 +277,7 @@ public class RewardAdLoader {
 
             activity.startActivity(launchIntent);
         } catch (Exception e) {
-            AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 166),
+            Logger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 166),
                     HexDecryptUtils.decrypt(new byte[]{}, 181), e);
         }
     }
@@ -298,7 +297,7 @@ public class RewardAdLoader {
         /** 物料下载失败 */
         @Override
         public void onAdded(String path) {
-            AdLogger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 25),
+            Logger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 25),
                     Base64DecryptUtils.decrypt(new byte[]{}, 255) + path);
             if (adInfo != null) {
                 if (TextUtils.equals(path, adInfo.getAssetImageUrl())) {
@@ -332,7 +331,7 @@ public class RewardAdLoader {
         @Override
         public void onRemoved(String path) {
             Object[] objArr = new Object[]{};
-            AdLogger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 97), objArr);
+            Logger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 97), objArr);
             if (adInfo != null) {
                 if (TextUtils.equals(path, adInfo.getAssetImageUrl())) {
                     assetImageReady = true;
@@ -360,7 +359,7 @@ public class RewardAdLoader {
 
     /** 分发加载失败事件至主线程 */
     public final void dispatchError(final ErrorInfo errorInfo) {
-        UiThreadUtils.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 RewardAdLoader.this.notifyLoadFailed(errorInfo);
@@ -370,7 +369,7 @@ public class RewardAdLoader {
 
     /** 分发加载成功事件至主线程 */
     public final void postToMain() {
-        UiThreadUtils.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 RewardAdLoader.this.notifyLoadSuccess();
@@ -380,7 +379,7 @@ public class RewardAdLoader {
 
     /** 触发加载失败回调 */
     public final void notifyLoadFailed(ErrorInfo errorInfo) {
-        AdLogger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 247),
+        Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 247),
                 HexDecryptUtils.decrypt(new byte[]{}, 3) + errorInfo.getErrorCode()
                         + HexDecryptUtils.decrypt(new byte[]{}, 74) + errorInfo.getErrorMessage());
         if (loadListener != null) {
@@ -390,7 +389,7 @@ public class RewardAdLoader {
 
     /** 触发加载成功回调 */
     public final void notifyLoadSuccess() {
-        AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 251),
+        Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 251),
                 Base64DecryptUtils.decrypt(new byte[]{}, 252));
         if (loadListener != null) {
             loadListener.onAdLoadSuccess();
@@ -441,7 +440,7 @@ public class RewardAdLoader {
      */
     public final void invokeDspCallback(BaseAdInfo adInfo) {
         if (adInfo.getDspWeight() == null) {
-            AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 191),
+            Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 191),
                     Base64DecryptUtils.decrypt(new byte[]{}, 117));
             return;
         }
@@ -454,7 +453,7 @@ public class RewardAdLoader {
                 method.invoke(loadListener, adInfo.getDspWeight());
             }
         } catch (Exception e) {
-            AdLogger.logDebugThrowable(Base64DecryptUtils.decrypt(new byte[]{}, 91),
+            Logger.logDebugThrowable(Base64DecryptUtils.decrypt(new byte[]{}, 91),
                     Base64DecryptUtils.decrypt(new byte[]{}, 105), e);
         }
     }
@@ -482,7 +481,7 @@ public class RewardAdLoader {
 
             bitmap = retriever.getFrameAtTime(timeMillis * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 
-            AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 6),
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 6),
                     Base64DecryptUtils.decrypt(new byte[]{}, 214));
 
             retriever.release();

@@ -1,0 +1,44 @@
+package adsdk.lib.core.ads.impl.format.reward;
+
+import android.graphics.Bitmap;
+
+import com.miui.zeus.mimo.sdk.RewardVideoAd;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+// Per-ad state the reward video page picks up by ad id: the listener and the last video frame.
+public class Placeholder {
+    public static final Placeholder instance = new Placeholder();
+
+    public final ConcurrentHashMap<Long, RewardVideoAd.RewardVideoInteractionListener> listeners = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<Long, Bitmap> bitmaps = new ConcurrentHashMap<>();
+
+    public static Placeholder getInstance() {
+        return instance;
+    }
+
+    public void setBitmap(long id, Bitmap bitmap) {
+        if (bitmap != null) {
+            bitmaps.put(id, bitmap);
+        }
+    }
+
+    public Bitmap getBitmap(long id) {
+        return bitmaps.get(id);
+    }
+
+    public RewardVideoAd.RewardVideoInteractionListener getListener(long id) {
+        return listeners.get(id);
+    }
+
+    public void setListener(long id, RewardVideoAd.RewardVideoInteractionListener listener) {
+        if (listener != null) {
+            listeners.put(id, listener);
+        }
+    }
+
+    public void remove(long id) {
+        listeners.remove(id);
+        bitmaps.remove(id);
+    }
+}

@@ -1,0 +1,5 @@
+package app.common.source;
+
+// Marks a source of order profiles.
+public interface ProfileSource {
+}

@@ -1,0 +1,5 @@
+package app.task2;
+
+public interface StopListener {
+    void onStop();
+}

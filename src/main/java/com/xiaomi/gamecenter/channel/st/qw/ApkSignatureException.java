@@ -1,0 +1,7 @@
+package com.xiaomi.gamecenter.channel.st.qw;
+
+public class ApkSignatureException extends Exception {
+    public ApkSignatureException(String message) {
+        super(message);
+    }
+}
