@@ -28,7 +28,9 @@ for aar in "$T"/aar/*.aar; do
         res_args+=(-S "$dir/res")
     fi
 done
-aapt package -f -m --auto-add-overlay \
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay "${assets[@]}" \
     -J "$T/generated-sources/r" \
     -M src/main/AndroidManifest.xml \
     -S src/main/res "${res_args[@]}" \

@@ -233,7 +233,7 @@ public class AnalyticsPlugin extends SingletonRegistry {
         String textCreateCat = HexDecryptUtils.decrypt(new byte[]{}, 0x0b);
         String createRan = HexDecryptUtils.decrypt(new byte[]{}, 0x74);
         LogUtil.debugTagged(textCreateCat, createRan);
-        AnalyticsManager.getShared().notifyStop();
+        AnalyticsManager.getShared().notifyStart(activity);
     }
 
     public void activityOnResume(Activity activity) {
@@ -269,7 +269,7 @@ public class AnalyticsPlugin extends SingletonRegistry {
             listener.onActivityDestroy(activity);
         }
 
-        AnalyticsManager.getShared().notifyStart(activity);
+        AnalyticsManager.getShared().notifyStop();
     }
 
     public void keyBehaviorEvent(String name, HashMap<String, String> value) {

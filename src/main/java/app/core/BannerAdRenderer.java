@@ -9,6 +9,7 @@ import com.landerex.AgreementActivity;
 
 import app.asset.store.PrefsStore2;
 import app.boot.EventReporter;
+import app.idcard.validation.NoticeDialog;
 
 import java.util.HashMap;
 
@@ -24,6 +25,7 @@ public class BannerAdRenderer {
     public static BannerAdRenderer instance;
     public Context context;
     public ScreenTimer eventReporter;
+    public boolean shown;
 
     public BannerAdRenderer(Context context) {
         this.context = context.getApplicationContext();
@@ -56,17 +58,32 @@ public class BannerAdRenderer {
 
     // Opens the agreement screen; companyIndex picks the company whose pages the links open.
     public void show(Activity activity, int companyIndex) {
+        shown = true;
         eventReporter = new ScreenTimer();
         Intent intent = new Intent(activity, AgreementActivity.class);
         intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 98), companyIndex);
         activity.startActivity(intent);
     }
 
-    // At start: the screen comes until the player has agreed.
+    // At start: the screen comes once a run until the player has agreed.
     public void showIfNeeded(Activity activity) {
-        if (activity != null && !isAgreed() && !(activity instanceof AgreementActivity)) {
+        if (activity != null && !shown && !isAgreed()) {
             show(activity, 0);
         }
+    }
+
+    // The privacy slot's hooks (AdSdkRegistry.sixthSdk): at SDK init the real-name start poll,
+    // at each activity start the agreement screen until agreed.
+    public void onInit(Context context) {
+        try {
+            NoticeDialog.getInstance().startVersionPoll(context);
+        } catch (Exception e) {
+            // the saved age could not be read: no poll this run
+        }
+    }
+
+    public void onCreate(Activity activity) {
+        showIfNeeded(activity);
     }
 
     // How long the screen stayed open, reported when it closes.

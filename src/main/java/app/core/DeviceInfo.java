@@ -9,7 +9,7 @@ import com.reyun.tracking.utils.az;
 import com.sdk.config.ConfigReader;
 
 import app.asset.store.PrefsStore;
-import app.core.tracking.EventTracker;
+import app.sdk.device.AppHolder;
 import app.core.net.SettingsStore;
 import app.device.identity.DeviceIdentity;
 
@@ -44,7 +44,7 @@ public class DeviceInfo {
 
     public void refreshFields() {
         deviceId = az.KthMqRHFMeBjCqoxE();
-        sessionId = EventTracker.getInstance().getSessionId();
+        sessionId = AppHolder.getSessionId();
         imei = az.TySEDAtcyculdjjnPW();
         macAddress = az.MNusy();
         androidId = az.fYeWqSbsZoNdAWKyIZ();
@@ -67,7 +67,7 @@ public class DeviceInfo {
     }
 
     public String getEncryptedAppId() {
-        return az.FIxrigJpOcQgrF(EventTracker.getInstance().context);
+        return az.FIxrigJpOcQgrF(AppHolder.getAppContext());
     }
 
     public String getUptime() {
@@ -116,7 +116,7 @@ public class DeviceInfo {
     }
 
     public String getAppRemoteConfig() {
-        return SettingsStore.getInstance().getUmengZid(EventTracker.getInstance().context);
+        return SettingsStore.getInstance().getUmengZid(AppHolder.getAppContext());
     }
 
     public String getBatteryLevel() {

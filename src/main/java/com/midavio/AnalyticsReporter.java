@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.core.analytics2.BannerAdRenderer;
-import app.core.ads.config.tracking.EventTracker;
+import app.analytics2.AnalyticsListener;
+import app.analytics2.AnalyticsStore;
 
 import java.util.HashMap;
 
-public class AnalyticsReporter extends BannerAdRenderer {
+public class AnalyticsReporter extends AnalyticsListener {
     @Override
     public boolean isEnabled(Context context) {
         return true;
@@ -36,7 +36,7 @@ public class AnalyticsReporter extends BannerAdRenderer {
 
     @Override
     public void onEventMap(Context context, String eventId, HashMap<String, String> map) {
-        EventTracker.getInstance().trackEvent(eventId, map);
+        AnalyticsStore.getInstance().trackEvent(eventId, map);
     }
 
     @Override

@@ -315,7 +315,7 @@ public class SdkBridge extends AdPlatform {
         }
         if (this.bannerContainer == null) {
             AdManager2 manager = AdManager2.getInstance();
-            this.bannerContainer = manager.findView(HexDecryptUtils.decrypt(new byte[]{
+            this.bannerContainer = manager.getLayout(HexDecryptUtils.decrypt(new byte[]{
                      }, 158));
         }
         if (this.bannerContainer == null) {

@@ -153,6 +153,7 @@ public class BannerAdPresenter {
         AdEvent2 event = new AdEvent2();
         event.version = 1;
         event.name = slotId;
+        event.data = String.valueOf(0);
         event.request = new AdListCallback() {
             @Override
             public void onAdsLoaded(final List<BaseAdInfo> ads) {
@@ -181,7 +182,7 @@ public class BannerAdPresenter {
         if (AdSource.isInvalidValue(currentAd.getTemplateType())) {
             targetView = nativePresenter.getContainer();
         } else {
-            targetView = renderer.getView();
+            targetView = renderer.getContainer();
         }
         return ViewFinder.isViewVisible(targetView, 0.20000000298023224);
     }
@@ -393,9 +394,10 @@ public class BannerAdPresenter {
                     remainingRefreshes--;
                 } else {
                     Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 108), Base64DecryptUtils.decrypt(new byte[]{}, 36));
-                }
-                if (refreshEnabled) {
-                    mainHandler.removeCallbacks(refreshTask);
+                    // Not visible enough: check again after the interval.
+                    if (refreshEnabled) {
+                        mainHandler.postDelayed(refreshTask, refreshDelay);
+                    }
                 }
             } catch (Exception ignore) {
             }

@@ -302,7 +302,7 @@ public class BannerAdRenderer implements BannerView.ViewListener, NativeView.OnA
 
     public final void notifyAdShow() {
         Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 17), HexDecryptUtils.decrypt(new byte[]{}, 61));
-        eventReporter.trackEvent(AdEvent.VIEW, adInfo);
+        eventReporter.reportEvent(AdEvent.VIEW, adInfo);
         if (listener != null) {
             listener.onAdShow();
         }

@@ -115,6 +115,6 @@ public class TemplateAdLoader {
 
     public void renderAd(ViewGroup viewGroup, TemplateAd.TemplateAdInteractionListener templateAdInteractionListener) {
         Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 223), Base64DecryptUtils.decrypt(new byte[]{}, 116));
-        this.adViewHolder.render(this.adInfo, viewGroup, templateAdInteractionListener);
+        this.adViewHolder.renderAd(this.adInfo, viewGroup, templateAdInteractionListener);
     }
 }

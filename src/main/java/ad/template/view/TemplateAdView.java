@@ -61,7 +61,9 @@ public class TemplateAdView {
 
         this.container = container;
         this.adInfo = adInfo;
-        this.adInfo.setLaunchActivity(ActivityStack.getInstance().getTopActivity());
+        if (adInfo != null) {
+            this.adInfo.setLaunchActivity(ActivityStack.getInstance().getTopActivity());
+        }
         this.adListener = listener;
         //在主线程更新UI
         ThreadUtils.runOnMainThread(new Runnable() {
@@ -194,10 +196,12 @@ public class TemplateAdView {
                 + HexDecryptUtils.decrypt(new byte[]{}, 125) + adError.ERROR_MSG;
         Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 36), message);
 
-        AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo,
-                Base64DecryptUtils.decrypt(new byte[]{}, 94),
-                Base64DecryptUtils.decrypt(new byte[]{}, 155), loadTime,
-                Base64DecryptUtils.decrypt(new byte[]{}, 134));
+        if (adInfo != null) {
+            AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo,
+                    Base64DecryptUtils.decrypt(new byte[]{}, 94),
+                    Base64DecryptUtils.decrypt(new byte[]{}, 155), loadTime,
+                    Base64DecryptUtils.decrypt(new byte[]{}, 134));
+        }
 
         if (adListener != null) {
             adListener.onAdRenderFailed(adError.ERROR_CODE, adError.ERROR_MSG);

@@ -32,7 +32,7 @@ public class TemplateJsBridge extends BannerAdRenderer {
         Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 59), Base64DecryptUtils.decrypt(new byte[]{}, 24));
         TemplateAdView.TemplateAdCallback templateAdCallback = this.clickCallback;
         if (templateAdCallback != null) {
-            templateAdCallback.onClose();
+            templateAdCallback.onDismiss();
         }
     }
 
@@ -42,7 +42,7 @@ public class TemplateJsBridge extends BannerAdRenderer {
         Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 35), Base64DecryptUtils.decrypt(new byte[]{}, 77));
         TemplateAdView.TemplateAdCallback templateAdCallback = this.clickCallback;
         if (templateAdCallback != null) {
-            templateAdCallback.onPrivacyClick();
+            templateAdCallback.onPrivacy();
         }
     }
 
@@ -52,7 +52,7 @@ public class TemplateJsBridge extends BannerAdRenderer {
         Logger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 253), HexDecryptUtils.decrypt(new byte[]{}, 253));
         TemplateAdView.TemplateAdCallback templateAdCallback = this.clickCallback;
         if (templateAdCallback != null) {
-            templateAdCallback.onPermissionClick();
+            templateAdCallback.onPermission();
         }
     }
 }

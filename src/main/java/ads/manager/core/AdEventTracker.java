@@ -4,10 +4,9 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.eventsdk.EventTracker;
 import com.reyun.tracking.utils.az;
 
-import ads.manager.app.analytics.events.EventReporter;
+import app.boot.EventReporter;
 import app.asset.store.LogUtil;
 import ad.manager.SingletonRegistry;
 
@@ -219,7 +218,7 @@ public class AdEventTracker extends SingletonRegistry {
             if (parameters != null) {
                 tempParameters.putAll(parameters);
             }
-            EventTracker.trackEventWithMap(message, tempParameters);
+            com.talmetec.EventReporter.trackEventWithMap(message, tempParameters);
         } catch (Exception ex) {
             // 忽略異常
         }

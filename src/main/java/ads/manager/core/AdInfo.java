@@ -551,7 +551,10 @@ public class AdInfo {
     private void fail(String code, String message) {
         failMessage = (TextUtils.isEmpty(code) ? "" : code + ":") + (message != null ? message : "");
         LogUtil.debugTagged("AdInfo", getAdTag() + " " + failMessage);
-        setStatus(STATUS_FAILED);
+        // a closed request stays closed
+        if (status != STATUS_CLOSED && status != STATUS_EXPIRED) {
+            setStatus(STATUS_FAILED);
+        }
     }
 
     public void onLoadFailed(String code, String message) {

@@ -88,11 +88,11 @@ public class AdCacheManager {
                 return;
             }
             loadCachedAds.remove(indexOfAd);
-            getStore().putString(HexDecryptUtils.decrypt(new byte[0], 146), GsonHolder.b().toJson(loadCachedAds));
-            getStore().putInt(HexDecryptUtils.decrypt(new byte[0], 19), loadCachedAds.size());
+            getStore().putString(HexDecryptUtils.decrypt(new byte[0], 143), GsonHolder.b().toJson(loadCachedAds));
+            getStore().putInt(Base64DecryptUtils.decrypt(new byte[0], 77), loadCachedAds.size());
             return;
         }
-        getStore().putInt(Base64DecryptUtils.decrypt(new byte[0], 111), 0);
+        getStore().putInt(Base64DecryptUtils.decrypt(new byte[0], 77), 0);
     }
 
     public static void saveAds(List<AdDownloadInfo> list, boolean z) {
@@ -125,8 +125,8 @@ public class AdCacheManager {
                 return adDownloadInfo2.getStartTime() < adDownloadInfo3.getStartTime() ? -1 : 1;
             }
         });
-        getStore().putString(Base64DecryptUtils.decrypt(new byte[0], 215), GsonHolder.b().toJson(loadCachedAds));
-        getStore().putInt(Base64DecryptUtils.decrypt(new byte[0], 53), loadCachedAds.size());
+        getStore().putString(HexDecryptUtils.decrypt(new byte[0], 143), GsonHolder.b().toJson(loadCachedAds));
+        getStore().putInt(Base64DecryptUtils.decrypt(new byte[0], 77), loadCachedAds.size());
     }
 
     public static void clearAds() {
@@ -138,7 +138,7 @@ public class AdCacheManager {
     }
 
     public static void setStoredLong(long j) {
-        getStore().putLong(HexDecryptUtils.decrypt(new byte[0], 238), j);
+        getStore().putLong(Base64DecryptUtils.decrypt(new byte[0], 237), j);
     }
 
     public static boolean isCacheEmpty() {

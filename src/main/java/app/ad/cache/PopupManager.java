@@ -13,7 +13,8 @@ import com.miui.zeus.mimo.sdk.activate.ActivatePopupStyleType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import app.ad.lifecycle.ActivityStack;
-import adsdk.core.internal.impl.modules.data.BannerAdRenderer;
+import ad.click.handler.BannerAdRenderer;
+import app.sdk.device.ActivityUtils;
 import app.sdk.device.DeviceInfoProvider.AppProvider;
 import app.sdk.device.ThreadUtils;
 import app.sdk.device.Logger;
@@ -112,7 +113,7 @@ public class PopupManager {
             return;
         }
 
-        AdDownloadInfo popup = AdDownloadInfo.from(ad, downloadBeginTime);
+        AdDownloadInfo popup = AdDownloadInfo.fromAdInfo(ad, downloadBeginTime);
         pendingPopups.put(popup.getId(), popup);
 
         handler.removeMessages(MSG_CLEAR_PENDING_ADS);
@@ -282,6 +283,12 @@ public class PopupManager {
                 showTime, "");
         dismissDialog();
 
+        Activity top = ActivityStack.getInstance().getTopActivity();
+        if (top == null || ActivityUtils.isActivityInvalid(top)) {
+            // Nothing to show it over: the popup stays queued for the next round.
+            popupShowing = false;
+            return;
+        }
         dialog = style.create();
         dialog.show(popup, new PopupController.Listener() {
             @Override
@@ -371,7 +378,7 @@ public class PopupManager {
             String deepLink = ad.getDeeplink();
             String packageName = ad.getPackageName();
             String validationInfo = ad.getValidationInfo();
-            if (!records.validate(validationInfo, packageName, deepLink)) {
+            if (!records.isDeeplinkValid(validationInfo, packageName, deepLink)) {
                 ActivityLauncherFactory.create().launch(AppHolder.getApplication(), deepLink, packageName);
             }
         } catch (Throwable e) {

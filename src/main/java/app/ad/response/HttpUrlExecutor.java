@@ -184,7 +184,7 @@ public class HttpUrlExecutor implements HttpExecutor {
                 public final Socket enableProtocols(Socket socket) {
 
                     if (socket != null && (socket instanceof SSLSocket)) {
-                        ((SSLSocket) socket).setEnabledProtocols(new String[] {});
+                        ((SSLSocket) socket).setEnabledProtocols(new String[] {"TLSv1.2", "TLSv1.3"});
                     }
                     return socket;
                 }

@@ -87,28 +87,28 @@ public class AdMonitorReporter<T extends BaseAdInfo> extends BannerAdRenderer {
             // stays -999 when the value matches none of the checks below
             int valueInt = -999;
             if (value.contains(Base64DecryptUtils.decrypt(new byte[] {}, 188))) {
-                valueInt = AppProvider.getParamValue(context,
+                valueInt = AppProvider.pxToDp(context,
                         trackingIds.sourceType);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[] {}, 21))) {
-                valueInt = AppProvider.getParamValue(context,
+                valueInt = AppProvider.pxToDp(context,
                         trackingIds.sceneType);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[] {}, 93))) {
-                valueInt = AppProvider.getParamValue(context,
+                valueInt = AppProvider.pxToDp(context,
                         trackingIds.viewType);
             } else if (value.contains(HexDecryptUtils.decrypt(new byte[] {}, 217))) {
-                valueInt = AppProvider.getParamValue(context,
+                valueInt = AppProvider.pxToDp(context,
                         trackingIds.videoType);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[] {}, 17))) {
-                valueInt = AppProvider.getParamValue(context,
+                valueInt = AppProvider.pxToDp(context,
                         trackingIds.adType);
             } else if (value.contains(HexDecryptUtils.decrypt(new byte[] {}, 122))) {
-                valueInt = AppProvider.getParamValue(context,
+                valueInt = AppProvider.pxToDp(context,
                         trackingIds.positionType);
             } else if (value.contains(HexDecryptUtils.decrypt(new byte[] {}, 254))) {
-                valueInt = AppProvider.getParamValue(context,
+                valueInt = AppProvider.pxToDp(context,
                         trackingIds.slotType);
             } else if (value.contains(HexDecryptUtils.decrypt(new byte[] {}, 118))) {
-                valueInt = AppProvider.getParamValue(context,
+                valueInt = AppProvider.pxToDp(context,
                         trackingIds.styleType);
             }
             resolvedParams.put(key, String.valueOf(valueInt));
@@ -127,7 +127,7 @@ public class AdMonitorReporter<T extends BaseAdInfo> extends BannerAdRenderer {
 
     public final List<String> buildMonitorUrls(TrackingIds trackingIds, List<String> monitorUrlList) {
         if (trackingIds == null || monitorUrlList == null) {
-            return null;
+            return monitorUrlList;
         }
         List<String> parsedMonitorUrlList = new ArrayList<String>();
         for (int i = 0; i < monitorUrlList.size(); i++) {

@@ -67,7 +67,7 @@ public class BannerAdRenderer {
                 .addParam(HexDecryptUtils.decrypt(new byte[] {}, 206),
                         AppProvider.getVersionCode(context))
                 .addParam(HexDecryptUtils.decrypt(new byte[] {}, 43),
-                        AppProvider.getAppId(context))
+                        AppProvider.getPackageName(context))
                 .addParam(Base64DecryptUtils.decrypt(new byte[] {}, 244),
                         System.currentTimeMillis());
     }

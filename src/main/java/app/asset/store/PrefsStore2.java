@@ -4,12 +4,14 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
+import app.config.loader.SdkConfig;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Preferences by file name, and maps kept as JSON in the shared store.
+ * Preferences by file name, and maps of maps kept as JSON in the shared store.
  */
 public final class PrefsStore2 {
 
@@ -41,24 +43,6 @@ public final class PrefsStore2 {
         open(file).putBoolean(key, value);
     }
 
-    public static HashMap<String, String> parseJsonMap(String json) {
-        HashMap<String, String> map = new HashMap<String, String>();
-        if (TextUtils.isEmpty(json)) {
-            return map;
-        }
-        try {
-            JSONObject obj = new JSONObject(json);
-            Iterator<String> keys = obj.keys();
-            while (keys.hasNext()) {
-                String k = keys.next();
-                map.put(k, obj.optString(k));
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return map;
-    }
-
     public static HashMap<String, HashMap<String, String>> getNestedMap(String key) {
         HashMap<String, HashMap<String, String>> map = new HashMap<String, HashMap<String, String>>();
         String json = PrefsStore.getString(key, "");
@@ -70,7 +54,7 @@ public final class PrefsStore2 {
             Iterator<String> keys = obj.keys();
             while (keys.hasNext()) {
                 String k = keys.next();
-                map.put(k, parseJsonMap(obj.optString(k)));
+                map.put(k, SdkConfig.parseJsonMap(obj.optString(k)));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ public class AsyncInitModule implements InitModule {
 
     @Override
     public void init(Application app) {
-        PopupManager.getInstance().init();
+        PopupManager.getInstance().startQueue();
     }
 
 }

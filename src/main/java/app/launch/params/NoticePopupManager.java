@@ -19,7 +19,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xdppp.mi.R;
 
 import app.launch.sdk.core.ads.AdSdkRegistry;
-import app.launch.sdk.core.ads.analytics.AnalyticsDelegate;
+import app.sdk.core.base.tracking.delegate.AnalyticsDelegate;
 import app.asset.store.LogUtil;
 import app.asset.store.MainHandler;
 import app.asset.store.PrefsStore2;
@@ -64,7 +64,7 @@ public class NoticePopupManager {
     public static void trackEvent(Context context, HashMap<String, String> hashMap) {
         AnalyticsDelegate analyticsDelegate = AdSdkRegistry.analyticsDelegate;
         if (analyticsDelegate != null) {
-            analyticsDelegate.trackEvent(context, HexDecryptUtils.decrypt(new byte[]{}, 62), hashMap);
+            analyticsDelegate.onEvent(context, HexDecryptUtils.decrypt(new byte[]{}, 62), hashMap);
         }
     }
 

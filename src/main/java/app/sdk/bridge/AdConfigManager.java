@@ -8,6 +8,9 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import app.sdk.core.base.registry.AdSdkRegistry;
 import app.sdk.core.base.registry.callback.SdkCallback;
 import app.asset.store.LogUtil;
+import ads.manager.core.AdManager2;
+import ads.manager.core.ConfigStore;
+import ads.manager.core.source.AdSource;
 
 public class AdConfigManager {
     public static AdConfigManager instance;
@@ -51,6 +54,14 @@ public class AdConfigManager {
     }
 
     public void registerCallback(final Callback callback) {
+    }
+
+    // refreshes the ad rules and hands each ad source its config
+    public void loadConfig() {
+        AdManager2 adManager = AdManager2.getInstance();
+        for (AdSource source : adManager.sources) {
+            adManager.handleConfigCallback(new ConfigStore(source.getName()));
+        }
     }
 
     public interface Callback {

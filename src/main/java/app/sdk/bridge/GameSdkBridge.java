@@ -54,6 +54,7 @@ import app.asset.store.MainHandler;
 import app.asset.store.PermissionUtils;
 import app.asset.store.PrefsStore;
 import app.asset.store.PrefsStore2;
+import app.config.loader.SdkConfig;
 import app.boot.ClientConfig;
 import app.boot.IntentRouter;
 import app.boot.SdkManager;
@@ -365,7 +366,7 @@ public class GameSdkBridge implements LifecycleObserver {
             String extraStr = trackingParams.get(Base64DecryptUtils.decrypt(new byte[] {}, 177));
             if (extraStr != null && extraStr.length() > 0) {
                 try {
-                    eventParams.putAll(PrefsStore2.parseJsonMap(extraStr));
+                    eventParams.putAll(SdkConfig.parseJsonMap(extraStr));
                 } catch (Exception e) {
                     LogUtil.debug(Base64DecryptUtils.decrypt(new byte[] {}, 70), HexDecryptUtils.decrypt(new byte[] {}, 107) + e.toString());
                 }
@@ -441,7 +442,7 @@ public class GameSdkBridge implements LifecycleObserver {
         String str = (String)paramHashMap.get(Base64DecryptUtils.decrypt(new byte[] {}, 107));
         if (str != null && str.length() > 0) {
             try {
-                dicParam.putAll(PrefsStore2.parseJsonMap(str));
+                dicParam.putAll(SdkConfig.parseJsonMap(str));
             } catch (Exception localException) {
                 LogUtil.debug(Base64DecryptUtils.decrypt(new byte[] {}, 108), HexDecryptUtils.decrypt(new byte[] {}, 72) + localException.toString());
             }
@@ -631,7 +632,7 @@ public class GameSdkBridge implements LifecycleObserver {
         if (natMap != null && !natMap.isEmpty()) {
             NativeAdData2 adData = (NativeAdData2) this.natMap.get(paramString);
             if (adData != null) {
-                AdInfo adInfo = adData.getAdInfo();
+                AdInfo adInfo = adData.getController();
                 MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -691,7 +692,7 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public String getAdPositionParam ( String adPoc , String adPlaform  )  {
-        return com.adbridge.AdNativeBridge.getPositionParam(adPoc,adPlaform);
+        return AdNativeBridge.getPositionParam(adPoc,adPlaform);
     }
 
     public String getAndroidId()  {
@@ -761,14 +762,14 @@ public class GameSdkBridge implements LifecycleObserver {
     // Banner height in pixels, chosen by the ad type configured for the position
     public int getBannerHeight ( String adPoc )  {
         int bannerHeight = 0;
-        String adPlatform = com.adbridge.AdNativeBridge.findAdPlatform(adPoc,0,0,0,0,0);
+        String adPlatform = AdNativeBridge.findAdPlatform(adPoc,0,0,0,0,0);
         if (adPlatform == null || adPlatform.length() <= 0) {
-            adPlatform = com.adbridge.AdNativeBridge.findAdPlatform(adPoc,0,0,0,0,1);
+            adPlatform = AdNativeBridge.findAdPlatform(adPoc,0,0,0,0,1);
         }
         if (adPlatform != null && adPlatform.length() > 0) {
             AdInfo adIdConfig = AdManager2.getInstance().findAdInfo(adPlatform);
             if (adIdConfig != null) {
-                int adType = adIdConfig.getAdType();
+                int adType = adIdConfig.getLayoutType();
                 if (adType == 1) {
                     bannerHeight = AppProvider.dpToPx(SdkManager.getInstance3().getContext(), 80f);
                 } else if (adType == 2) {
@@ -1217,7 +1218,7 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public boolean grantedPermission(String permission) {
-        return PermissionUtils.isGranted(context, permission);
+        return PermissionUtils.hasPermission(context, permission);
     }
 
     public void hideUpdateWin() {
@@ -1770,7 +1771,7 @@ public class GameSdkBridge implements LifecycleObserver {
                 }
                 LogUtil.debugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 215), HexDecryptUtils.decrypt(new byte[]{}, 139) + isOpenBanner);
                 boolean show = false;
-                if (!com.nativead.AdNativeBridge.isHandledByNative(adId) || Base64DecryptUtils.decrypt(new byte[]{}, 231).equals(adId)) {
+                if (!AdNativeBridge.isHandledByNative(adId) || Base64DecryptUtils.decrypt(new byte[]{}, 231).equals(adId)) {
                     show = AdManager3.getManager().showAdWithDefaults(adId);
                     EventBus.getDefault().post(new EventTracker(20, show, adId));
                 } else {
@@ -1812,7 +1813,7 @@ public class GameSdkBridge implements LifecycleObserver {
      */
     
     public void openAutoPos(String type) {
-        com.nativead.AdNativeBridge.openAutoPos(type);
+        AdNativeBridge.openAutoPos(type);
     }
     /**
      * 输入激活码
@@ -2205,7 +2206,7 @@ public class GameSdkBridge implements LifecycleObserver {
     public void requestPermissions(String permissionsString)
     {
         String[] permissions = permissionsString.split(Base64DecryptUtils.decrypt(new byte[]{}, 8));
-        PermissionUtils.requestPermissions(AdManager2.getInstance().getActivity(), permissions);
+        PermissionUtils.requestPermissions(AdManager2.getInstance().getCurrentActivity(), permissions);
     }
 
     public void pullLaunchAppList(String list) {
@@ -2314,7 +2315,7 @@ public class GameSdkBridge implements LifecycleObserver {
 
     public void setAdCallback() {
         // 注册 sdk 加载状态监听
-        com.adloader.AdNativeBridge.registerListener(new com.adloader.AdNativeBridge.LoadListener() {
+        AdNativeBridge.registerListener(new AdNativeBridge.LoadListener() {
             @Override
             public void onFailed(int i) {
                 LogUtil.debugMessage(HexDecryptUtils.decrypt(new byte[]{}, 112), Base64DecryptUtils.decrypt(new byte[]{}, 88) + i);
@@ -2510,7 +2511,7 @@ public class GameSdkBridge implements LifecycleObserver {
                 HexDecryptUtils.decrypt(new byte[]{}, 91) +
                         json);
         if (json != null && !json.isEmpty()) {
-            HashMap<String, String> params = PrefsStore2.parseJsonMap(json);
+            HashMap<String, String> params = SdkConfig.parseJsonMap(json);
             TrackingManager.getInstance().trackCommonParameter(new HashMap<String, Object>(params));
         }
     }
@@ -2702,8 +2703,8 @@ public class GameSdkBridge implements LifecycleObserver {
                     HexDecryptUtils.decrypt(new byte[]{}, 138), "");
             if (savedArtifact.length() > 0) {
                 // Stored parameters are merged under the new ones
-                HashMap<String, String> map1 = PrefsStore2.parseJsonMap(type);
-                HashMap<String, String> map2 = PrefsStore2.parseJsonMap(savedArtifact);
+                HashMap<String, String> map1 = SdkConfig.parseJsonMap(type);
+                HashMap<String, String> map2 = SdkConfig.parseJsonMap(savedArtifact);
                 Map<String, String> map = new HashMap<>();
                 map.putAll(map2);
                 map.putAll(map1);
@@ -2892,7 +2893,7 @@ public class GameSdkBridge implements LifecycleObserver {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (com.adbridge.AdNativeBridge.isAdShowing(str)) {
+                if (AdNativeBridge.isAdShowing(str)) {
                     GameSdkBridge.this.closeAd(str);
                 }
                 if (str.equals(Base64DecryptUtils.decrypt(new byte[]{}, 59))) {
@@ -2966,7 +2967,7 @@ public class GameSdkBridge implements LifecycleObserver {
     public void orderPay(boolean z, String str) {
         try {
             LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 249), Base64DecryptUtils.decrypt(new byte[]{}, 255) + str);
-            HashMap parseJsonMap = PrefsStore2.parseJsonMap(str);
+            HashMap parseJsonMap = SdkConfig.parseJsonMap(str);
             if (!parseJsonMap.containsKey(HexDecryptUtils.decrypt(new byte[]{}, 74))) {
                 parseJsonMap.put(HexDecryptUtils.decrypt(new byte[]{}, 227), "" + getDefaultPayType());
             }
@@ -2983,7 +2984,7 @@ public class GameSdkBridge implements LifecycleObserver {
     public void orderPay(String str) {
         try {
             LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 19), Base64DecryptUtils.decrypt(new byte[]{}, 55) + str);
-            HashMap parseJsonMap = PrefsStore2.parseJsonMap(str);
+            HashMap parseJsonMap = SdkConfig.parseJsonMap(str);
             if (!parseJsonMap.containsKey(HexDecryptUtils.decrypt(new byte[]{}, 67))) {
                 parseJsonMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 244), "" + getDefaultPayType());
             }

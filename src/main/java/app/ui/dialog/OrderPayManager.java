@@ -21,6 +21,7 @@ import app.asset.store.LogUtil;
 import app.asset.store.MainHandler;
 import app.asset.store.PayloadEncoder;
 import app.asset.store.PrefsStore2;
+import app.config.loader.SdkConfig;
 import app.boot.SdkManager;
 import app.http.client.Net;
 import app.http.client.Response;
@@ -627,7 +628,7 @@ public class OrderPayManager extends SingletonRegistry {
        
         if(extra6 != null && extra6.length() > 0) {
             try {
-            	Map<String, String> temp = PrefsStore2.parseJsonMap(extra6);
+            	Map<String, String> temp = SdkConfig.parseJsonMap(extra6);
             	params.putAll(temp);
             	this.tempInfo.put(Base64DecryptUtils.decrypt(new byte[] {}, 16), extra6);
             }catch(Exception e) {
@@ -770,7 +771,7 @@ public class OrderPayManager extends SingletonRegistry {
 		        	String extra = orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[] {}, 237));
 		        	if(extra != null && extra.length() > 0) {
 			            try {
-			            	Map<String, String> temp = PrefsStore2.parseJsonMap(extra);
+			            	Map<String, String> temp = SdkConfig.parseJsonMap(extra);
 				            params.putAll(temp);
 			            }catch(Exception e) {
 			        		String msg_log_zzzzz = Base64DecryptUtils.decrypt(new byte[] {}, 57) + e.toString();

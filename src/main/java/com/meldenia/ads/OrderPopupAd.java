@@ -20,7 +20,7 @@ import app.ui.dialog.PaySdkManager;
 import app.ui.dialog.ProfileConfig;
 import app.ui.dialog.MessageDialog;
 import app.asset.store.LogUtil;
-import app.asset.store.PrefsStore2;
+import app.config.loader.SdkConfig;
 import app.boot.SdkManager;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class OrderPopupAd extends AdPlatform {
                 String payloadExtras = tempData.get(HexDecryptUtils.decrypt(new byte[]{}, 148));
                 if (payloadExtras != null && payloadExtras.length() > 0) {
                     try {
-                        stats.putAll(PrefsStore2.parseJsonMap(payloadExtras));
+                        stats.putAll(SdkConfig.parseJsonMap(payloadExtras));
                     } catch (Exception e) {
                         String errLog = Base64DecryptUtils.decrypt(new byte[]{}, 201) + e.toString();
                         LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 30), errLog);
@@ -166,7 +166,7 @@ public class OrderPopupAd extends AdPlatform {
                     String payloadExtras = tempData.get(Base64DecryptUtils.decrypt(new byte[]{}, 93));
                     if (payloadExtras != null && payloadExtras.length() > 0) {
                         try {
-                            stats.putAll(PrefsStore2.parseJsonMap(payloadExtras));
+                            stats.putAll(SdkConfig.parseJsonMap(payloadExtras));
                         } catch (Exception e) {
                             String errLog = Base64DecryptUtils.decrypt(new byte[]{}, 230) + e.toString();
                             LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 163), errLog);
@@ -240,7 +240,7 @@ public class OrderPopupAd extends AdPlatform {
                     String payloadExtras = tempData.get(HexDecryptUtils.decrypt(new byte[]{}, 112));
                     if (payloadExtras != null && payloadExtras.length() > 0) {
                         try {
-                            stats.putAll(PrefsStore2.parseJsonMap(payloadExtras));
+                            stats.putAll(SdkConfig.parseJsonMap(payloadExtras));
                         } catch (Exception e) {
                             String errLog = HexDecryptUtils.decrypt(new byte[]{}, 244) + e.toString();
                             LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 115), errLog);
@@ -291,7 +291,7 @@ public class OrderPopupAd extends AdPlatform {
                         String payloadExtras = tempData.get(Base64DecryptUtils.decrypt(new byte[]{}, 172));
                         if (payloadExtras != null && payloadExtras.length() > 0) {
                             try {
-                                stats.putAll(PrefsStore2.parseJsonMap(payloadExtras));
+                                stats.putAll(SdkConfig.parseJsonMap(payloadExtras));
                             } catch (Exception e) {
                                 String errLog = Base64DecryptUtils.decrypt(new byte[]{}, 216) + e.toString();
                                 LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 96), errLog);
@@ -338,7 +338,7 @@ public class OrderPopupAd extends AdPlatform {
                             String extraPayload = fallbackTempData.get(HexDecryptUtils.decrypt(new byte[]{}, 3));
                             if (extraPayload != null && extraPayload.length() > 0) {
                                 try {
-                                    stats.putAll(PrefsStore2.parseJsonMap(extraPayload));
+                                    stats.putAll(SdkConfig.parseJsonMap(extraPayload));
                                 } catch (Exception e) {
                                     String errLog = HexDecryptUtils.decrypt(new byte[]{}, 195) + e.toString();
                                     LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 236), errLog);

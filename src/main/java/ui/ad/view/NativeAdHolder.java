@@ -10,16 +10,24 @@ import java.util.Collections;
 public class NativeAdHolder {
 
     public View view;
+    public int layoutId;
+    public int bodyId;
+    public int iconId;
+    public int mainImageId;
+    public int titleId;
+    public int textId;
+    public int callToActionId;
+    public int advertiserId;
 
     public NativeAdHolder(Builder builder) {
-        int layoutId = Builder.getLayoutId(builder);
-        int bodyId = Builder.getBodyId(builder);
-        int iconId = Builder.getIconId(builder);
-        int mainImageId = Builder.getMainImageId(builder);
-        int titleId = Builder.getTitleId(builder);
-        int textId = Builder.getTextId(builder);
-        int callToActionId = Builder.getCallToActionId(builder);
-        int advertiserId = Builder.getAdvertiserId(builder);
+        layoutId = Builder.getLayoutId(builder);
+        bodyId = Builder.getBodyId(builder);
+        iconId = Builder.getIconId(builder);
+        mainImageId = Builder.getMainImageId(builder);
+        titleId = Builder.getTitleId(builder);
+        textId = Builder.getTextId(builder);
+        callToActionId = Builder.getCallToActionId(builder);
+        advertiserId = Builder.getAdvertiserId(builder);
         view = Builder.getContentView(builder);
     }
 

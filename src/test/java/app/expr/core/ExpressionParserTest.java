@@ -28,8 +28,8 @@ public class ExpressionParserTest {
     public void evaluatesNamedDataSetsWithPrecedenceAndCalls() throws Exception {
         Map<String, JSONObject> values = new HashMap<String, JSONObject>();
         values.put("user", new JSONObject().put("level", 2));
-        assertEquals(7L, ExpressionParser.parse("1 + 2 * 3").evaluate(values));
-        assertEquals(-9L, ExpressionParser.parse("-(1 + 2) * 3").evaluate(values));
+        assertEquals((Object) 7L, ExpressionParser.parse("1 + 2 * 3").evaluate(values));
+        assertEquals((Object) (-9L), ExpressionParser.parse("-(1 + 2) * 3").evaluate(values));
         Number level = ExpressionParser.parse("user.level + max(1, abs(-3), 2)").evaluate(values);
         assertEquals(5.0, level.doubleValue(), 0);
         assertEquals(Boolean.TRUE, ExpressionParser.parse("!(user.level > 2) || missing != null").evaluate(values));

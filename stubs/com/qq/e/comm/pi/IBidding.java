@@ -1,5 +1,6 @@
-// Stands in for com.qq.e.comm.pi.IBidding, the ad SDK public type that the ad plug-in utilities call.
+// Stands in for com.qq.e.comm.pi.IBidding, a public type of the ad SDK.
 package com.qq.e.comm.pi;
 
+// A bidding ad of the ad SDK.
 public interface IBidding {
 }

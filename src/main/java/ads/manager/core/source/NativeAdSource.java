@@ -80,6 +80,7 @@ public class NativeAdSource extends AdSource {
                 nativeAdView.iconUrl = data.getIconUrl();
                 List<String> images = data.getImageList();
                 nativeAdView.imageUrl = images != null && !images.isEmpty() ? images.get(0) : data.getIconUrl();
+                NativeAdProxy.getInstance().putNativeData(adInfo.getId(), nativeAdView);
                 adInfo.onCached(nativeAdView);
             }
 

@@ -2,20 +2,20 @@ package app.track.core.callback;
 
 import android.text.TextUtils;
 
-import app.track.base.common.http.HttpHelper;
-import app.track.base.common.http.HttpResult;
-import app.track.base.common.thread.ThreadPool;
+import app.http.client.Net;
+import app.http.client.Response;
+import app.task3.TaskExecutor;
 import app.asset.store.LogUtil;
-import app.track.base.common.tools.ParamEncoder;
+import app.asset.store.PayloadEncoder;
 import app.asset.store.PrefsStore;
-import app.track.core.SdkState;
+import app.analytics2.AnalyticsPlugin;
 import app.track.core.logic.model.Activation;
 import app.track.core.logic.model.Activation.ConfigItem;
+import app.sdk.umeng.UmengTracker;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.reyun.tracking.utils.az;
-import com.tracker.EventTracker;
 
 import java.text.SimpleDateFormat;
 import java.util.AbstractMap;
@@ -320,7 +320,7 @@ public class ReportManager {
             object.put(HexDecryptUtils.decrypt(new byte[]{}, 128), id);
             return az.mLeyUTfQDnntBTo(Base64DecryptUtils.decrypt(new byte[]{}, 195),
                     HexDecryptUtils.decrypt(new byte[]{}, 174))
-                    + ParamEncoder.encode(object.toString());
+                    + PayloadEncoder.encode(object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
@@ -329,7 +329,7 @@ public class ReportManager {
 
     // 最多请求3次，返回200时回调结果；出错时回调204
     public final void requestReport(final String id, final String name, final HashMap<String, Object> extras, final ReportCallback callback) {
-        ThreadPool.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -339,14 +339,14 @@ public class ReportManager {
                         LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 193),
                                 HexDecryptUtils.decrypt(new byte[]{}, 203) + id
                                 + Base64DecryptUtils.decrypt(new byte[]{}, 86) + url);
-                        HttpResult result = HttpHelper.getInstance().get(url);
-                        if (result.getCode() != 200) {
+                        Response result = new Net().request(url);
+                        if (result.getStatusCode() != 200) {
                             retries--;
                             continue;
                         }
                         LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 84),
-                                HexDecryptUtils.decrypt(new byte[]{}, 222) + result.getBody());
-                        int optInt = new JSONObject(result.getBody())
+                                HexDecryptUtils.decrypt(new byte[]{}, 222) + result.getContent());
+                        int optInt = new JSONObject(result.getContent())
                                 .optInt(HexDecryptUtils.decrypt(new byte[]{}, 68));
                         callback.onResult(optInt, id, name, extras);
                         break;
@@ -365,7 +365,7 @@ public class ReportManager {
     }
 
     public void handleActivation(boolean z, Activation activation) {
-        int activeFlag = SdkState.getInstance().getActiveFlag();
+        int activeFlag = AnalyticsPlugin.getInstance().getActiveFlag();
         if (activeFlag != 0) {
             String s = HexDecryptUtils.decrypt(new byte[]{}, 147) + activeFlag + Base64DecryptUtils.decrypt(new byte[]{}, 242);
             LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 128), s);
@@ -457,7 +457,7 @@ public class ReportManager {
                     String s2 = Base64DecryptUtils.decrypt(new byte[]{}, 123) + code + Base64DecryptUtils.decrypt(new byte[]{}, 3) + name + HexDecryptUtils.decrypt(new byte[]{}, 37) + extras;
                     LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 74), s2);
                     if (code == 200) {
-                        EventTracker.trackEvents(HexDecryptUtils.decrypt(new byte[]{}, 86), extras);
+                        UmengTracker.trackEventWithParams(HexDecryptUtils.decrypt(new byte[]{}, 86), extras);
                     }
                 }
             });

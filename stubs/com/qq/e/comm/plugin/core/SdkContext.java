@@ -1,5 +1,9 @@
-// Stands in for com.qq.e.comm.plugin.core.SdkContext, the ad SDK plug-in internal that the ad plug-in utilities call.
+// Stands in for com.qq.e.comm.plugin.core.SdkContext, an internal of the ad SDK plug-in that the ad plug-in utilities call.
 package com.qq.e.comm.plugin.core;
 
+// The plug-in's context under another name.
 public class SdkContext {
+    public static com.qq.e.comm.plugin.sdk.SdkContext getInstance() {
+        return com.qq.e.comm.plugin.sdk.SdkContext.getInstance();
+    }
 }

@@ -1,5 +1,9 @@
-// Stands in for com.qq.e.comm.plugin.manager.SdkManager, the ad SDK plug-in internal that the ad plug-in utilities call.
+// Stands in for com.qq.e.comm.plugin.manager.SdkManager, an internal of the ad SDK plug-in that the ad plug-in utilities call.
 package com.qq.e.comm.plugin.manager;
 
+// The plug-in's context under another name.
 public class SdkManager {
+    public static com.qq.e.comm.plugin.sdk.SdkContext getInstance() {
+        return com.qq.e.comm.plugin.sdk.SdkContext.getInstance();
+    }
 }

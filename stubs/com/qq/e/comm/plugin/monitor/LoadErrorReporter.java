@@ -1,5 +1,13 @@
-// Stands in for com.qq.e.comm.plugin.monitor.LoadErrorReporter, the ad SDK plug-in internal that the ad plug-in utilities call.
+// Stands in for com.qq.e.comm.plugin.monitor.LoadErrorReporter, an internal of the ad SDK plug-in that the ad plug-in utilities call.
 package com.qq.e.comm.plugin.monitor;
 
+import com.qq.e.comm.plugin.report.EventDispatcher;
+import com.qq.e.comm.plugin.report.ReportCallback;
+
 public class LoadErrorReporter {
+    public static void report(ReportCallback callback, int code, boolean report) {
+        if (report) {
+            EventDispatcher.record(code, callback);
+        }
+    }
 }

@@ -1,5 +1,8 @@
-// Stands in for com.qq.e.comm.plugin.net.RequestPriorities, the ad SDK plug-in internal that the ad plug-in utilities call.
+// Stands in for com.qq.e.comm.plugin.net.RequestPriorities, an internal of the ad SDK plug-in that the ad plug-in utilities call.
 package com.qq.e.comm.plugin.net;
 
 public class RequestPriorities {
+    public enum PriorityLevel {
+        High, Low
+    }
 }

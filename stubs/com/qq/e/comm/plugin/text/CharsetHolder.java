@@ -1,5 +1,9 @@
-// Stands in for com.qq.e.comm.plugin.text.CharsetHolder, the ad SDK plug-in internal that the ad plug-in utilities call.
+// Stands in for com.qq.e.comm.plugin.text.CharsetHolder, an internal of the ad SDK plug-in that the ad plug-in utilities call.
 package com.qq.e.comm.plugin.text;
 
+import java.nio.charset.Charset;
+
 public class CharsetHolder {
+    public static final Charset CHARSET = Charset.forName("UTF-8");
+    public static final Charset DEFAULT_CHARSET = CHARSET;
 }

@@ -202,7 +202,7 @@ public class NativeAdView extends AdViewBase {
     }
 
     @Override
-    public boolean configureSize() {
+    public boolean applyLayout() {
         int height = 100;
         boolean isOk = false;
         switch(this.layoutType) {
@@ -383,7 +383,7 @@ public class NativeAdView extends AdViewBase {
             return;
         }
 
-        if(configureSize()){
+        if(applyLayout()){
             setAdResources(host);
             bindAd(host);
         }else{

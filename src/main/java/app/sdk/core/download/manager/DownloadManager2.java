@@ -35,7 +35,8 @@ public class DownloadManager2 {
                     instance = new DownloadManager2(context);
                     // The queue runs on WorkManager; the host app may not have started it.
                     try {
-                        WorkManager.initialize(instance.context, new Configuration.Builder().build());
+                        WorkManager.initialize(instance.context, new Configuration.Builder()
+                                .setDefaultProcessName(instance.context.getPackageName()).build());
                     } catch (IllegalStateException alreadyStarted) {
                     }
                 }

@@ -1,5 +1,18 @@
-// Stands in for com.qq.e.comm.plugin.apkmanager.util.ApkInstallChecker, the ad SDK plug-in internal that the ad plug-in utilities call.
+// Stands in for com.qq.e.comm.plugin.apkmanager.util.ApkInstallChecker, an internal of the ad SDK plug-in that the ad plug-in utilities call.
 package com.qq.e.comm.plugin.apkmanager.util;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 public class ApkInstallChecker {
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -156,7 +156,7 @@ public class AdCacheUtil {
                 adItem.getConfigId(), 1);
         }
 
-        return hasDynamicConfig && hasDownload == 1 && !DeviceUtils.checkUnsupported();
+        return hasDownload == 1 && !DeviceUtils.checkUnsupported();
     }
 
     public static boolean hasDynamicConfig(AdItem adItem) {

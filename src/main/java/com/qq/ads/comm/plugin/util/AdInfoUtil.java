@@ -23,7 +23,7 @@ public class AdInfoUtil {
         if (TextUtils.isEmpty(config)) {
             config = Base64DecryptUtils.decrypt(new byte[]{}, 109);
         }
-        String appLabel = adItem.getAdType() != 25 ? adItem.getColorKey() : Base64DecryptUtils.decrypt(new byte[]{}, 165);
+        String appLabel = adItem.getAdType().getValue() != 25 ? adItem.getColorKey() : Base64DecryptUtils.decrypt(new byte[]{}, 165);
         try {
             JSONArray array = new JSONArray(config);
             int length = array.length();

@@ -81,6 +81,15 @@ public class BitmapUtils {
         return null;
     }
 
+    // an image given as Base64 text
+    public static Bitmap decodeBitmap(String base64) {
+        try {
+            return decodeBytes(android.util.Base64.decode(base64, android.util.Base64.DEFAULT));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
     public static Movie decodeGifMovie(File paramFile) {
         long l1 = System.currentTimeMillis();
         if (!isGifFile(paramFile))

@@ -16,6 +16,7 @@ import com.qq.e.comm.plugin.base.FilteredAdRecorder;
 import com.qq.e.comm.plugin.base.LoadParams;
 import com.qq.e.comm.plugin.config.RemoteConfig;
 import com.qq.e.comm.plugin.manager.PluginManager;
+import com.qq.e.comm.plugin.model.AdInfo;
 import com.qq.e.comm.plugin.model.AdItem;
 import com.qq.e.comm.plugin.monitor.LoadErrorReporter;
 import com.qq.e.comm.plugin.monitor.LoadParamsFormatter;
@@ -448,5 +449,10 @@ public class PluginUtils {
     @Deprecated
     public static boolean isTargetAdData(JSONObject ad) {
         return isTargetSubTypeData(ad) || isTargetProductTypeData(ad);
+    }
+
+    // a business ad carries app info with an id and a name
+    public static boolean isBusinessAd(AdInfo info) {
+        return info != null && !TextUtils.isEmpty(info.id) && !TextUtils.isEmpty(info.name);
     }
 }

@@ -15,14 +15,14 @@ public interface IOaidIdentifier extends IInterface {
             attachInterface(this, Base64DecryptUtils.decrypt(new byte[0], 177));
         }
 
-        // Returns a proxy only when the binder reports a local interface for the token.
-        public IOaidIdentifier asInterface(IBinder binder) {
+        // The local implementation when the binder is in this process, else a proxy to the remote one.
+        public static IOaidIdentifier asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
             IInterface queryLocalInterface = binder.queryLocalInterface(HexDecryptUtils.decrypt(new byte[0], 200));
-            if (queryLocalInterface == null) {
-                return null;
+            if (queryLocalInterface instanceof IOaidIdentifier) {
+                return (IOaidIdentifier) queryLocalInterface;
             }
             return new IOaidIdentifierProxy(binder);
         }

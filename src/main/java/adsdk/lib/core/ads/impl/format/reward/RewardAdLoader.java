@@ -18,11 +18,11 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import app.sdk.ads.core.internal.info.AdInfoCache;
 import ad.report.request.AdListCallback;
 import app.ad.listener.AdConfigLoader;
-import adsdk.lib.core.ads.impl.server.download.Downloaders;
-import adsdk.lib.core.ads.impl.server.download.ResourceDownloader;
+import app.download.cache.CacheManager;
+import app.download.cache.DownloadCacheManager;
 import app.ad.model.AdEvent2;
 import app.sdk.device.Logger;
-import adsdk.lib.core.ads.impl.utils.TemplateUtils;
+import app.sdk.device.AdSource;
 import app.sdk.device.ThreadUtils;
 import app.model.error.ErrorInfo;
 import app.stream.ApkUtils;
@@ -51,12 +51,12 @@ public class RewardAdLoader {
     public RewardVideoAd.RewardVideoLoadListener loadListener;
     public RewardTemplateType templateType;
     public Intent launchIntent;
-    public ResourceDownloader downloader;
+    public DownloadCacheManager downloader;
     public AssetDownloadListener downloadCallback;
 
     /** 初始化资源下载器 */
     public RewardAdLoader() {
-        downloader = Downloaders.getInstance();
+        downloader = CacheManager.getInstance();
     }
 
 
@@ -165,7 +165,7 @@ public class RewardAdLoader {
         }
 
         // 处理应用图标
-        if (TemplateUtils.isUnrecognized(adInfo.getTemplateType()) && !templateType.isNeedDownloadAppIconResource()) {
+        if (AdSource.isUnrecognized(adInfo.getTemplateType()) && !templateType.isNeedDownloadAppIconResource()) {
             iconReady = true;
         } else {
             String iconUrl = info.getIconUrl();
@@ -187,7 +187,7 @@ public class RewardAdLoader {
         }
 
         // 处理应用截图（仅限特定模板）
-        if (!TemplateUtils.isUnrecognized(adInfo.getTemplateType()) ||
+        if (!AdSource.isUnrecognized(adInfo.getTemplateType()) ||
                 (templateType != RewardTemplateType.TEMPLATE_6 && templateType != RewardTemplateType.TEMPLATE_6_HORIZONTAL)) {
             screenshotsReady = true;
         } else {
@@ -289,7 +289,7 @@ public class RewardAdLoader {
         }
     }
 
-    public class AssetDownloadListener implements ResourceDownloader.DownloadListener {
+    public class AssetDownloadListener implements DownloadCacheManager.CacheListener {
 
         public AssetDownloadListener() {
         }
@@ -398,7 +398,7 @@ public class RewardAdLoader {
 
     /** 创建前往视频页的 Intent */
     public final void createLaunchIntent(Activity activity) {
-        if (TemplateUtils.isUnrecognized(adInfo.getTemplateType())) {
+        if (AdSource.isUnrecognized(adInfo.getTemplateType())) {
             launchIntent = new Intent(activity, RewardVideoAdActivityNew.class);
         } else {
             launchIntent = new Intent(activity, RewardVideoAdActivity.class);

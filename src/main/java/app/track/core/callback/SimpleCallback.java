@@ -1,0 +1,5 @@
+package app.track.core.callback;
+
+public interface SimpleCallback {
+    void onCallback();
+}
