@@ -4,12 +4,14 @@ public final class ClientConfig {
 
     public final boolean debug;
     public final boolean sslEnabled;
+    public final boolean logEnabled;
+    public final boolean initEnabled;
 
     public ClientConfig(Builder builder) {
         this.debug = Builder.isDebug(builder);
         Builder.isCacheEnabled(builder);
-        Builder.isLogEnabled(builder);
-        Builder.isReportEnabled(builder);
+        this.logEnabled = Builder.isLogEnabled(builder);
+        this.initEnabled = Builder.isReportEnabled(builder);
         Builder.isRetryEnabled(builder);
         this.sslEnabled = Builder.isSslEnabled(builder);
     }
@@ -20,6 +22,15 @@ public final class ClientConfig {
 
     public boolean isDebug() {
         return debug;
+    }
+
+    public boolean isLogEnabled() {
+        return logEnabled;
+    }
+
+    // Reporting on: the network module starts with the SDK.
+    public boolean isInitEnabled() {
+        return initEnabled;
     }
 
     public static final class Builder {

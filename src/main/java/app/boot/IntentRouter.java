@@ -41,7 +41,7 @@ public final class IntentRouter {
 
     public static boolean attached;
 
-    public static EventTracker tracker;
+    public static ClientConfig tracker;
 
     public static boolean appCreated;
 
@@ -100,7 +100,7 @@ public final class IntentRouter {
                 analyticsSdk.onAttachBaseContext(app, base);
             }
 
-            StartupReporter.reportLevel(0);
+            app.boot.EventReporter.reportLevel(0);
         }
 
         SdkModule imageSdk = AdSdkRegistry.fifthSdk;
@@ -160,7 +160,7 @@ public final class IntentRouter {
                 trackingSdk.onCreate(app);
             }
 
-            StartupReporter.reportLevel(1);
+            app.boot.EventReporter.reportLevel(1);
         }
 
         SdkModule analyticsSdk = AdSdkRegistry.fourthSdk;
@@ -188,7 +188,7 @@ public final class IntentRouter {
 
         if (handler != null) {
 
-            handler.onCreate(app);
+            handler.onApplicationCreate(app);
         }
 
         loadBlockList(app);
@@ -250,7 +250,7 @@ public final class IntentRouter {
 
     public static void init(
             Context context,
-            EventTracker trackerInstance
+            ClientConfig trackerInstance
     ) {
 
         if (initialized) {

@@ -3,8 +3,8 @@ package app.startup;
 import android.app.Application;
 import android.content.Context;
 
-import app.asset.plugin.callback.FinishListener;
-import app.asset.plugin.hooks.ActivityHandler;
+import app.core.platform.common.sdk.callback.FinishListener;
+import app.core.platform.common.sdk.module.ActivityHandler;
 
 public class ModuleLifecycleAdapter implements ActivityHandler {
 

@@ -1,0 +1,6 @@
+package app.core.platform.common.sdk.callback;
+
+public interface FinishListener {
+
+    void onFinish();
+}

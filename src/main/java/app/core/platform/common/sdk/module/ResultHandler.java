@@ -1,0 +1,9 @@
+package app.core.platform.common.sdk.module;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public interface ResultHandler {
+
+    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+}
