@@ -8,7 +8,7 @@ import com.qq.e.comm.pi.IBidding;
 import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.plugin.model.AdItem;
 import com.qq.e.comm.plugin.stat.EventDispatcher;
-import com.qq.e.comm.plugin.stat.ReportCallback;
+import com.qq.e.comm.plugin.report.ReportCallback;
 
 import java.util.HashMap;
 import java.util.HashSet;
