@@ -100,7 +100,7 @@ public final class IntentRouter {
                 analyticsSdk.onAttachBaseContext(app, base);
             }
 
-            app.boot.EventReporter.reportLevel(0);
+            EventReporter.reportLevel(0);
         }
 
         SdkModule imageSdk = AdSdkRegistry.fifthSdk;
@@ -160,7 +160,7 @@ public final class IntentRouter {
                 trackingSdk.onCreate(app);
             }
 
-            app.boot.EventReporter.reportLevel(1);
+            EventReporter.reportLevel(1);
         }
 
         SdkModule analyticsSdk = AdSdkRegistry.fourthSdk;

@@ -45,7 +45,6 @@ public class ActivityLifecycleDelegate {
 
     public void onCreate(Bundle savedInstanceState, Activity activity) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        IntentRouter.createActivity(activity);
         EventReporter.reportLevel(4);
         AdConfig.getInstance().applyFullScreen(activity);
     }
@@ -58,19 +57,17 @@ public class ActivityLifecycleDelegate {
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        IntentRouter.handleActivityResult(activity, requestCode, resultCode, data);
+        IntentRouter.dispatchActivityResult(activity, requestCode, resultCode, data);
     }
 
     public void onResume(Activity activity) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        IntentRouter.resumeActivity(activity);
         LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 186), Base64DecryptUtils.decrypt(new byte[]{}, 212));
         handleDeeplink(activity.getIntent());
     }
 
     public void onPause(Activity activity) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        IntentRouter.pauseActivity(activity);
     }
 
     public void onNewIntent(Activity activity, Intent intent) {

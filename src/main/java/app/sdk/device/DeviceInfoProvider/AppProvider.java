@@ -28,6 +28,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.FileProvider;
 
+import app.sdk.device.RomDetector;
 import app.sdk.device.AppHolder;
 import app.sdk.device.EventTracker;
 import app.sdk.device.Logger;
@@ -804,6 +805,18 @@ public final class AppProvider {
 
 	public static int getOsApiLevel() {
 		return Build.VERSION.SDK_INT;
+	}
+
+	public static String getSdkVersion() {
+		return String.valueOf(Build.VERSION.SDK_INT);
+	}
+
+	public static String getSystemVersionName() {
+		return RomDetector.getRomVersion(null);
+	}
+
+	public static String getSystemVersionCode() {
+		return RomDetector.getOsVersionProp(null);
 	}
 
 	public static String getTimeZone() {
