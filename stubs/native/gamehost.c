@@ -40,3 +40,15 @@ JNIEXPORT void JNICALL Java_com_torletor_bridge_SocialSdkBridge_PAgDQZNvIRAuLgfq
 JNIEXPORT void JNICALL Java_com_telvirix_NativeBridge_kMPTG(JNIEnv *env, jclass cls, jint type, jstring msg) {
     record(env, "kMPTG", type, 0, NULL, msg);
 }
+
+JNIEXPORT jstring JNICALL Java_com_sdk_config_ConfigReader_OcYlmb(JNIEnv *env, jclass cls, jstring key) {
+    jclass host = (*env)->FindClass(env, "com/gamehost/NativeHost");
+    if (host == NULL) {
+        return NULL;
+    }
+    jmethodID configValue = (*env)->GetStaticMethodID(env, host, "configValue", "(Ljava/lang/String;)Ljava/lang/String;");
+    if (configValue == NULL) {
+        return NULL;
+    }
+    return (jstring) (*env)->CallStaticObjectMethod(env, host, configValue, key);
+}

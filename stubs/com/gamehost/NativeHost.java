@@ -33,6 +33,9 @@ public class NativeHost {
 
     public static final List<Call> calls = new ArrayList<Call>();
 
+    // the game's config values, by key, that the native config lookup answers with
+    public static final HashMap<String, String> config = new HashMap<String, String>();
+
     // loads the library (system property gamehost.library, else target/native/libgamehost.so);
     // a copy is loaded so that each class loader can load it once
     public static synchronized void load() {
@@ -57,6 +60,10 @@ public class NativeHost {
         } catch (Exception e) {
             throw new IllegalStateException("game host library not loaded", e);
         }
+    }
+
+    public static synchronized String configValue(String key) {
+        return config.get(key);
     }
 
     @SuppressWarnings("unchecked")

@@ -26,7 +26,7 @@ public class InterstitialAdManager {
     public void releaseAd(AdInfo adInfo) {
         if (adInfo != null) {
             adInfo.notifyClosed();
-            MMFullScreenInterstitialAd ad = adsById.get(adInfo.getAdId());
+            MMFullScreenInterstitialAd ad = adsById.get(adInfo.getId());
             if (ad != null) {
                 ad.onDestroy();
             }
@@ -41,7 +41,7 @@ public class InterstitialAdManager {
 
     public void dismissAd(AdInfo adInfo) {
         try {
-            int i = adInfo.getAdId();
+            int i = adInfo.getId();
             MMFullScreenInterstitialAd interstitialAd = adsById.get(i);
             adsById.remove(i);
             interstitialAd.onDestroy();
@@ -99,7 +99,7 @@ public class InterstitialAdManager {
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 String TAG2 = HexDecryptUtils.decrypt(new byte[]{},49) + adInfo.getAdId();
                 LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{},128), TAG2);
-                adsById.put(adInfo.getAdId(), mmFullScreenInterstitialAd);
+                adsById.put(adInfo.getId(), mmFullScreenInterstitialAd);
                 adInfo.markLoaded();
                 adInfo.notifyLoaded();
             }
@@ -111,7 +111,7 @@ public class InterstitialAdManager {
     public void showAd(final AdInfo adInfo, final ActivityHost host) {
         String TAG = HexDecryptUtils.decrypt(new byte[]{},3) + adInfo.getAdId();
         LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{},247), TAG);
-        final MMFullScreenInterstitialAd ad = adsById.get(adInfo.getAdId());
+        final MMFullScreenInterstitialAd ad = adsById.get(adInfo.getId());
 
         if (host.getActivity() == null) {
             LogUtil.debugTagged(Base64DecryptUtils.decrypt(new byte[]{},153), Base64DecryptUtils.decrypt(new byte[]{},242));
@@ -139,7 +139,7 @@ public class InterstitialAdManager {
                 }
                 adInfo.notifyClosed();
 
-                adsById.remove(adInfo.getAdId());
+                adsById.remove(adInfo.getId());
                 ad.onDestroy();
             }
 
@@ -149,7 +149,7 @@ public class InterstitialAdManager {
                         Base64DecryptUtils.decrypt(new byte[]{},247) + errorMessage);
 
                 adInfo.notifyShowFailed(Base64DecryptUtils.decrypt(new byte[]{},246), "", "" + errorCode, errorMessage);
-                adsById.remove(adInfo.getAdId());
+                adsById.remove(adInfo.getId());
                 ad.onDestroy();
             }
 

@@ -98,14 +98,6 @@ public class MiMoSdkInitializer {
                     if(retryCount == 0){
                         retryCount++;
                         initialized = false;
-                        MainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if(listener != null){
-                                    listener.onSuccess();
-                                }
-                            }
-                        });
                     }
                 }
 

@@ -99,7 +99,7 @@ public class SplashAdHelper{
                     container.addView(splashView, new FrameLayout.LayoutParams(-1, -1));
                 }
 
-                ViewGroup windowContainer = AdManager2.getRootHost().findLayout(Base64DecryptUtils.decrypt(new byte[]{}, 25));
+                ViewGroup windowContainer = AdManager2.getInstance().getLayout(Base64DecryptUtils.decrypt(new byte[]{}, 25));
 
                 windowContainer.addView(container, new ViewGroup.LayoutParams(-1, -1));
             }

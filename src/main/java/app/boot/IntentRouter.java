@@ -11,7 +11,6 @@ import androidx.multidex.MultiDex;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.talmetec.EventReporter;
 
 import app.asset.store.AssetUtils;
 import app.asset.store.ChannelUtils;
@@ -20,6 +19,7 @@ import app.log.Logger;
 
 import app.core.platform.common.sdk.AdSdkRegistry;
 import app.core.platform.common.sdk.AppInitHelper;
+import app.core.platform.common.sdk.StartModules;
 import app.core.platform.common.sdk.callback.FinishListener;
 import app.core.platform.common.sdk.module.ActivityHandler;
 import app.core.platform.common.sdk.module.LifecycleHandler;
@@ -67,6 +67,8 @@ public final class IntentRouter {
                 .applicationAttachBaseContext(app, base);
 
         AppInitHelper.Holder.attachApplication(app);
+
+        StartModules.fill(app);
 
         prepareSdks();
 
@@ -380,7 +382,7 @@ public final class IntentRouter {
                 }, 64)
         );
 
-        EventReporter.checkEnabled();
+        com.talmetec.EventReporter.checkEnabled();
     }
 
     /* -------------------- 分发生命周期 -------------------- */

@@ -4,12 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.asset.store.LogUtil;
+import app.launch2.ActivityLauncher;
+import app.remote.RemoteConfig;
 import app.sdk.device.AppHolder;
 import app.sdk.device.PrefsStore;
+import sdk.client.core.service.tracking.EventTracker;
 
 /**
  * The SDK's core state: the application and its context, the current and top activity (from
@@ -56,6 +62,11 @@ public final class SdkManager {
         this.context = app.getApplicationContext();
         AppHolder.init(app);
         this.configStore = new PrefsStore(app.getPackageName() + "_sdk_config");
+        try {
+            WorkManager.getInstance(app);
+        } catch (IllegalStateException e) {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
     }
 
     public void activityOnCreate(Activity activity) {
@@ -155,6 +166,29 @@ public final class SdkManager {
 
     public PrefsStore getConfig() {
         return configStore;
+    }
+
+    // The in-app browser on the current activity.
+    public void openUrl(String url) {
+        ActivityLauncher.getShared().openPage(getCurrentActivity(), url, null, null);
+    }
+
+    // The activity page, titled with its name.
+    public void reportEvent(String name, String url) {
+        ActivityLauncher.getShared().openDetail(getCurrentActivity(), url, name);
+    }
+
+    // The privacy policy page.
+    public void trackLaunch() {
+        RemoteConfig.create().requestActiveEvent(getCurrentActivity(), 0);
+    }
+
+    // The game's user data, queued for the report server the config names.
+    public void logNotice(String data) {
+        if (data == null || data.isEmpty()) {
+            return;
+        }
+        EventTracker.getSharedInstance().enqueue(data);
     }
 
     public void setUserId(String userId) {

@@ -9,13 +9,14 @@ import com.landerex.AgreementActivity;
 
 import app.asset.store.PrefsStore2;
 import app.boot.EventReporter;
+import app.core.platform.common.sdk.module.SdkModule;
 import app.idcard.validation.NoticeDialog;
 
 import java.util.HashMap;
 
 // The agreement flow: remembers the player's answer on the agreement screen
 // and shows the screen at start until it has been agreed to.
-public class BannerAdRenderer {
+public class BannerAdRenderer extends SdkModule {
     public static final int STATE_NONE = 0;
     public static final int STATE_AGREED = 1;
     public static final int STATE_REFUSED = 2;

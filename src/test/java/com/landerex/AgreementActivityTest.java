@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -28,11 +29,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AgreementActivityTest.TokenColor.class)
 public class AgreementActivityTest {
+
+    // The screen's colours are hidden strings, which the obfuscation stand-in turns into tokens
+    // that name no colour: one placeholder colour stands for each of them.
+    @Implements(Color.class)
+    public static class TokenColor {
+        @Implementation
+        public static int parseColor(String colorString) {
+            if (colorString.startsWith("#")) {
+                long color = Long.parseLong(colorString.substring(1), 16);
+                return (int) (colorString.length() == 7 ? color | 0xff000000L : color);
+            }
+            return Color.GRAY;
+        }
+    }
 
     @Before
     public void freshStart() {

@@ -128,6 +128,8 @@ public class BannerAdRenderer implements BannerView.ViewListener, NativeView.OnA
                     notifyAdShow();
                 }
             });
+            // The banner view is already on screen: start the exposure check now.
+            handler.post(this.timeoutTask);
             this.nativeView.setOnShownListener(this);
             container.addView(this.nativeView);
         }

@@ -14,7 +14,7 @@ import ads.manager.core.ActivityHost;
 import ads.manager.core.AdInfo;
 import app.asset.store.LogUtil;
 import app.toast.ViewUtils;
-import ads.sdk.core.view.AdData;
+import ui.ad.view.NativeAdData2;
 import ui.ad.view.NativeAdHolder;
 
 import java.util.ArrayList;
@@ -24,29 +24,29 @@ public abstract class BannerAdRenderer extends FrameLayout implements AdViewCall
     public OnCloseListener closeListener;
     public List<View> childViews = new ArrayList<>();
 
-    public AdData adConfig;
+    public NativeAdData2 adConfig;
     public Bitmap bitmap;
     public List<AdInfo> controllers;
-    public List<AdData> dataItems;
+    public List<NativeAdData2> dataItems;
     public NativeAdHolder.Builder adData;
     public boolean loaded;
     public Animator animator;
     public AdInfo adController;
 
-    public BannerAdRenderer(Context context, AdData config) {
+    public BannerAdRenderer(Context context, NativeAdData2 config) {
         this(context, null, config);
     }
 
-    public BannerAdRenderer(Context context, AttributeSet attrs, AdData config) {
+    public BannerAdRenderer(Context context, AttributeSet attrs, NativeAdData2 config) {
         this(context, attrs, 0, config);
     }
 
-    public BannerAdRenderer(Context context, AttributeSet attrs, int defStyleAttr, AdData config) {
+    public BannerAdRenderer(Context context, AttributeSet attrs, int defStyleAttr, NativeAdData2 config) {
         super(context, attrs, defStyleAttr);
         this.adConfig = config;
-        if (adConfig != null && adConfig.getAdInfo() != null) {
+        if (adConfig != null && adConfig.getController() != null) {
             this.adConfig = config;
-            this.adController = adConfig.getAdInfo();
+            this.adController = adConfig.getController();
             this.initViews();
         }
     }
@@ -97,7 +97,7 @@ public abstract class BannerAdRenderer extends FrameLayout implements AdViewCall
 
             try {
                 if (adConfig != null) {
-                    adConfig.destroy();
+                    adConfig.release();
                     adConfig = null;
                 }
                 closeListener = null;

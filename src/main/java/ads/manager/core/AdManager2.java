@@ -20,7 +20,7 @@ import com.ckdpwc.ejiuxf;
 import com.qq.e.base.IInApp;
 
 import ad.manager.SingletonRegistry;
-import ad.sdk.AdSdkRegistry;
+import app.core.platform.common.sdk.AdSdkRegistry;
 import ad.sdk.hooks.AttachHook;
 import ads.manager.core.source.AdSource;
 import app.asset.store.AssetLoader;

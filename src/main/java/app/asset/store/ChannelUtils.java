@@ -116,6 +116,9 @@ public final class ChannelUtils {
     String readChannelFromProcess(Context context) {
         int myPid = android.os.Process.myPid();
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 187));
+        if (mActivityManager == null) {
+            return "";
+        }
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = mActivityManager.getRunningAppProcesses();
         if (runningAppProcesses == null) {
             return "";

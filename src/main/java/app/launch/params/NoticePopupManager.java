@@ -18,7 +18,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xdppp.mi.R;
 
-import app.launch.sdk.core.ads.AdSdkRegistry;
+import app.core.platform.common.sdk.AdSdkRegistry;
 import app.sdk.core.base.tracking.delegate.AnalyticsDelegate;
 import app.asset.store.LogUtil;
 import app.asset.store.MainHandler;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.sdk.core.base.registry.AdSdkRegistry;
+import app.core.platform.common.sdk.AdSdkRegistry;
 import app.sdk.core.base.registry.callback.SdkCallback;
 import app.asset.store.LogUtil;
 import ads.manager.core.AdManager2;

@@ -32,13 +32,11 @@ import com.nativegame.NativeGame;
 import com.netcash.NetCashApi;
 import com.noticeplugin.NoticePlugin;
 import com.pvp.PvpSdk;
-import com.qy.pp.ShareManager;
 import com.qy.pp.SocialAgentManager;
 import com.reporter.KafkaReporter;
 import com.resultplugin.ResultPlugin;
 import com.reyun.tracking.utils.az;
 import com.sdk.config.ConfigReader;
-import com.sdkconfig.ConfigBridge;
 import com.signature.SignatureHelper;
 import com.statusplugin.StatusPlugin;
 import com.updater.UpdateHelper;
@@ -58,7 +56,6 @@ import app.config.loader.SdkConfig;
 import app.boot.ClientConfig;
 import app.boot.IntentRouter;
 import app.boot.SdkManager;
-import app.bridge.BannerAdRenderer;
 import app.bridge.SdkInitCallback;
 import app.bridge.SdkStub;
 import app.config.remote.AdConfig;
@@ -74,11 +71,11 @@ import app.remote.StatReporter;
 import app.sdk.ad.manager.AdEventContent;
 import app.sdk.ad.manager.AdEventType;
 import app.sdk.ad.manager.AdSettings;
-import app.sdk.core.base.channel.SdkRegistry;
 import app.sdk.core.base.channel.listener.AppLaunchListener;
 import app.sdk.core.base.channel.listener.OppoPushHandler;
+import app.sdk.core.base.channel.listener.WebGameLauncher;
 import app.sdk.core.base.channel.listener.SdkInitListener;
-import app.sdk.core.base.plugin.AdSdkRegistry;
+import app.core.platform.common.sdk.AdSdkRegistry;
 import app.sdk.core.common.module.callback.ConfigCallback;
 import app.sdk.core.common.module.callback.IntegralCallback;
 import app.sdk.core.common.module.callback.ListenerCallback;
@@ -87,14 +84,15 @@ import app.sdk.core.jni.report.ReportListenerHolder;
 import app.sdk.core.plugin.host.listener.AppWakeup;
 import app.sdk.core.plugin.registry.modules.QbSdkModule;
 import app.sdk.core.runtime.config.CdKeyConfig;
-import app.sdk.core.runtime.lifecycle.ActivityTracker;
 import app.sdk.core.service.module.account.callback.AccountLevelCallback;
 import app.sdk.core.service.module.api.ChargeManager;
 import app.sdk.core.service.module.api.IntegralData;
 import app.sdk.core.service.module.api.OrderData;
 import app.sdk.core.service.module.api.OrderDataV3;
+import app.sdk.core.service.module.api.RedPacketModule;
+import app.sdk.core.service.module.api.SurveyModule;
 import app.sdk.device.DeviceInfoProvider.AppProvider;
-import app.sdk.registry.service.AppService;
+import app.ad.item.core.registry.service.AppService;
 import app.sdk.registry.service.NotificationSettingsHandler;
 import app.settings.AppSettings;
 import app.ui.dialog.OrderPayManager;
@@ -174,12 +172,17 @@ public class GameSdkBridge implements LifecycleObserver {
             switch (message.what) {
                 case 0:
                     mHandler.removeMessages(0);
-                    ads.manager.core.AdConfigManager.getInstance().loadConfig();
+                    AdConfigManager.getInstance().loadConfig();
                     mHandler.sendEmptyMessageDelayed(0, 30 * 1000);
+                    break;
+                case 1:
+                    mHandler.removeMessages(1);
+                    boolean show = AdManager3.getManager().showAdWithDefaults(Base64DecryptUtils.decrypt(new byte[]{}, 59));
+                    EventBus.getDefault().post(new EventTracker(20, show, Base64DecryptUtils.decrypt(new byte[]{}, 59)));
                     break;
                 case 2:
                     mHandler.removeMessages(2);
-                    ads.manager.core.AdConfigManager.getInstance().loadConfig();
+                    AdConfigManager.getInstance().loadConfig();
                     break;
                 case 3:
                     mHandler.removeMessages(3);
@@ -201,12 +204,12 @@ public class GameSdkBridge implements LifecycleObserver {
         }
     };
     /**
-     * key: adUid
+     * key: ad position id
      */
     private Map<String, Object> natMap = new HashMap<>();
 
     private void adConfigLoaded() {
-        ads.manager.core.AdConfigManager.getInstance().loadConfig();
+        AdConfigManager.getInstance().loadConfig();
         if (isOpenBanner) {
             isOpenBanner = false;
             openAd(Base64DecryptUtils.decrypt(new byte[]{}, 0));
@@ -221,7 +224,7 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     private void initAppLaunch(Context context) {
-        AppLaunchListener appLaunchListener = SdkRegistry.appLaunchListener;
+        AppLaunchListener appLaunchListener = AdSdkRegistry.appLaunchListener;
         if (appLaunchListener != null) {
             appLaunchListener.onAppLaunch(context);
         }
@@ -252,7 +255,7 @@ public class GameSdkBridge implements LifecycleObserver {
         MainHandler.getHandler().postDelayed(() -> {
             LogUtil.debugMessage(HexDecryptUtils.decrypt(new byte[]{}, 52),
                     Base64DecryptUtils.decrypt(new byte[]{}, 187));
-            OppoPushHandler oppoPushHandler = SdkRegistry.oppoPushHandler;
+            OppoPushHandler oppoPushHandler = AdSdkRegistry.oppoPushHandler;
             if (oppoPushHandler != null) {
                 oppoPushHandler.init(context);
             }
@@ -260,10 +263,10 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     private void initVivoPush(Context context) {
-        if (SdkRegistry.vivoPushHandler != null) {
+        if (AdSdkRegistry.vivoPushHandler != null) {
             LogUtil.debugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 232),
                     Base64DecryptUtils.decrypt(new byte[]{}, 253));
-            SdkRegistry.vivoPushHandler.init(context);
+            AdSdkRegistry.vivoPushHandler.init(context);
         } else {
             LogUtil.debugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 139),
                     Base64DecryptUtils.decrypt(new byte[]{}, 159));
@@ -274,9 +277,10 @@ public class GameSdkBridge implements LifecycleObserver {
 
         LogUtil.debugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 139),
                 Base64DecryptUtils.decrypt(new byte[]{}, 27));
+        boolean firstInit = !isInit;
         init();
-        SdkInitListener sdkInitListener = SdkRegistry.sdkInitListener;
-        if (sdkInitListener != null) {
+        SdkInitListener sdkInitListener = AdSdkRegistry.sdkInitListener;
+        if (firstInit && sdkInitListener != null) {
             sdkInitListener.onSdkInit();
         }
 
@@ -295,7 +299,7 @@ public class GameSdkBridge implements LifecycleObserver {
 
     private void startSplash() {
         if (AdSettings.getInstance().isSplashEnabled()) {
-            SplashAdManager.getInstance().showSplash(ActivityTracker.getInstance().getTopActivity());
+            SplashAdManager.getInstance().showSplash(SdkManager.getInstance3().getTopActivity());
         }
     }
 
@@ -315,9 +319,9 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public void OpenWebGLGame(String pkg) {
-        if (SdkRegistry.webGameLauncher != null) {
-            Activity activity = ActivityTracker.getInstance().getTopActivity();
-            SdkRegistry.webGameLauncher.openWebGame(activity, pkg);
+        if (AdSdkRegistry.webGameLauncher != null) {
+            Activity activity = SdkManager.getInstance3().getTopActivity();
+            AdSdkRegistry.webGameLauncher.openWebGame(activity, pkg);
 
         }
 
@@ -519,7 +523,7 @@ public class GameSdkBridge implements LifecycleObserver {
                         new ReportUploader.UploadListener() {
                             @Override
                             public void onResult(String paramAnonymous2String, int paramAnonymous2Int) {
-                                EventBus.getDefault().post(new MessageArgs(24, paramAnonymous2String));
+                                EventBus.getDefault().post(new EventTracker(24, paramAnonymous2String));
                             }
                         });
             } else {
@@ -550,9 +554,10 @@ public class GameSdkBridge implements LifecycleObserver {
 
     /** 退出游戏 */
     public void applicationExit() {
-        Activity localActivity = app.sdk.ads.manager.ActivityTracker.getInstance().getTopActivity();
-        ActivityManager localActivityManager = (ActivityManager)localActivity.getSystemService(HexDecryptUtils.decrypt(new byte[] {}, 175));
-        if (Build.VERSION.SDK_INT >= 21) {
+        Activity localActivity = SdkManager.getInstance3().getTopActivity();
+        ActivityManager localActivityManager = localActivity == null ? null
+                : (ActivityManager)localActivity.getSystemService(HexDecryptUtils.decrypt(new byte[] {}, 175));
+        if (localActivityManager != null && Build.VERSION.SDK_INT >= 21) {
             List localList = localActivityManager.getAppTasks();
             if (localList != null) {
                 Iterator localIterator = localList.iterator();
@@ -671,11 +676,11 @@ public class GameSdkBridge implements LifecycleObserver {
             strJson = new JSONObject(param_5).toString();
             strJson = strJson.replace(HexDecryptUtils.decrypt(new byte[] {}, 143), Base64DecryptUtils.decrypt(new byte[] {}, 27));
         }
-        if(param_6 != "")
+        if(param_6 != null && !param_6.isEmpty())
         {
             param_6 = param_6.replace(HexDecryptUtils.decrypt(new byte[] {}, 29), Base64DecryptUtils.decrypt(new byte[] {}, 209));
         }
-        if(param_7 != "")
+        if(param_7 != null && !param_7.isEmpty())
         {
             param_7 = param_7.replace(HexDecryptUtils.decrypt(new byte[] {}, 129), Base64DecryptUtils.decrypt(new byte[] {}, 240));
         }
@@ -683,7 +688,7 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public void getAccountLevel() {
-        app.sdk.core.service.module.AdSdkRegistry.accountService.requestAccountLevel(new AccountLevelCallback() {
+        AdSdkRegistry.accountService.requestAccountLevel(new AccountLevelCallback() {
             @Override
             public void onResult(String result) {
                 EventBus.getDefault().post(new EventTracker(28, result));
@@ -792,7 +797,7 @@ public class GameSdkBridge implements LifecycleObserver {
 
     public void getChatList() {
         if (isRedPacketModuleExist) {
-            app.sdk.core.service.module.AdSdkRegistry.redPacketService.requestChatList();
+            AdSdkRegistry.redPacketModule.requestChatList();
         }
     }
 
@@ -895,42 +900,42 @@ public class GameSdkBridge implements LifecycleObserver {
 
     public void getProdouctData()
     {
-        OrderData aiOrderData = app.sdk.core.service.module.AdSdkRegistry.orderService;
+        OrderData aiOrderData = AdSdkRegistry.orderData;
         if (aiOrderData != null) {
             aiOrderData.requestProductData();
         }
     }
 
     public void getOrderData(String orderInfo) {
-        OrderData aiOrderData = app.sdk.core.service.module.AdSdkRegistry.orderService;
+        OrderData aiOrderData = AdSdkRegistry.orderData;
         if (aiOrderData != null) {
             aiOrderData.requestOrderData(orderInfo);
         }
     }
 
     public void getLostOrderData() {
-        OrderData aiOrderData = app.sdk.core.service.module.AdSdkRegistry.orderService;
+        OrderData aiOrderData = AdSdkRegistry.orderData;
         if (aiOrderData != null) {
             aiOrderData.requestLostOrderData();
         }
     }
 
     public void getProdouctDataV3() {
-        OrderDataV3 aiOrderDataV3 = app.sdk.core.service.module.AdSdkRegistry.orderServiceV3;
+        OrderDataV3 aiOrderDataV3 = AdSdkRegistry.orderDataV3;
         if (aiOrderDataV3 != null) {
             aiOrderDataV3.requestProductData();
         }
     }
 
     public void getOrderDataV3(String str) {
-        OrderDataV3 aiOrderDataV3 = app.sdk.core.service.module.AdSdkRegistry.orderServiceV3;
+        OrderDataV3 aiOrderDataV3 = AdSdkRegistry.orderDataV3;
         if (aiOrderDataV3 != null) {
             aiOrderDataV3.requestOrderData(str);
         }
     }
 
     public void getLostOrderDataV3() {
-        OrderDataV3 aiOrderDataV3 = app.sdk.core.service.module.AdSdkRegistry.orderServiceV3;
+        OrderDataV3 aiOrderDataV3 = AdSdkRegistry.orderDataV3;
         if (aiOrderDataV3 != null) {
             aiOrderDataV3.requestLostOrderData();
         }
@@ -955,7 +960,7 @@ public class GameSdkBridge implements LifecycleObserver {
 
     public void getHbGroupMsg(int type, String data) {
         if (isRedPacketModuleExist) {
-            app.sdk.core.service.module.AdSdkRegistry.redPacketService.requestGroupMessage(type, data);
+            AdSdkRegistry.redPacketModule.requestGroupMessage(type, data);
         }
     }
 
@@ -980,7 +985,7 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public int getQuestionResState() {
-        ChargeManager chargeManager = app.sdk.core.service.module.AdSdkRegistry.questionService;
+        ChargeManager chargeManager = AdSdkRegistry.questionService;
         if (chargeManager != null) {
             return chargeManager.getResState();
         }
@@ -988,7 +993,7 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public void getQuestionWinConfig() {
-        ChargeManager chargeManager = app.sdk.core.service.module.AdSdkRegistry.questionService;
+        ChargeManager chargeManager = AdSdkRegistry.questionService;
         if (chargeManager != null) {
             chargeManager.requestWinConfig();
         }
@@ -1045,7 +1050,7 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public void getIntegralData() {
-        IntegralData integralData = app.sdk.core.service.module.AdSdkRegistry.integralService;
+        IntegralData integralData = AdSdkRegistry.integralData;
         if (integralData != null) {
             integralData.requestIntegralData();
         }
@@ -1123,19 +1128,19 @@ public class GameSdkBridge implements LifecycleObserver {
 
     public int getSurveyResState() {
         int state = 3;
-        if (app.sdk.core.plugin.registry.AdSdkRegistry.surveyModule != null) {
-            state = app.sdk.core.plugin.registry.AdSdkRegistry.surveyModule.getState();
+        if (AdSdkRegistry.surveyModule != null) {
+            state = AdSdkRegistry.surveyModule.getState();
         }
         return state;
     }
     public void getSurveyVerForNet() {
-        if (app.sdk.core.plugin.registry.AdSdkRegistry.surveyModule != null) {
-            app.sdk.core.plugin.registry.AdSdkRegistry.surveyModule.requestVersion();
+        if (AdSdkRegistry.surveyModule != null) {
+            AdSdkRegistry.surveyModule.requestVersion();
         }
     }
     public void getSurveyWinConfig() {
-        if (app.sdk.core.plugin.registry.AdSdkRegistry.surveyModule != null) {
-            app.sdk.core.plugin.registry.AdSdkRegistry.surveyModule.requestWinConfig();
+        if (AdSdkRegistry.surveyModule != null) {
+            AdSdkRegistry.surveyModule.requestWinConfig();
         }
     }
     public String getTasksActvitys() {
@@ -1166,10 +1171,11 @@ public class GameSdkBridge implements LifecycleObserver {
             @Override
             public void onReady(SdkStub sdkStub) {
                 if (null != callback) {
-                    if (null != sdkStub) {
-                        sdkStub.send(new HashMap<>());
-                        // a non-null reply is not handled and fails here
-                        throw new NullPointerException();
+                    if (null != sdkStub && sdkStub.getVersionCode() == SdkStub.OK) {
+                        HashMap<String, String> values = new HashMap<>();
+                        sdkStub.send(values);
+                        callback.onResult(true, new JSONObject(values).toString());
+                        return;
                     }
                     callback.onResult(false, "");
                 }
@@ -1181,7 +1187,7 @@ public class GameSdkBridge implements LifecycleObserver {
 
     public void getUserSysInfo(String str) {
         if (isRedPacketModuleExist) {
-            app.sdk.core.plugin.registry.AdSdkRegistry.redPacketModule.getUserSysInfo(str);
+            AdSdkRegistry.redPacketModule.getUserSysInfo(str);
         }
     }
 
@@ -1190,8 +1196,8 @@ public class GameSdkBridge implements LifecycleObserver {
         return az.KthMqRHFMeBjCqoxE();
     }
     public void getVerForNet() {
-        if (app.sdk.core.plugin.registry.AdSdkRegistry.versionModule != null) {
-            app.sdk.core.plugin.registry.AdSdkRegistry.versionModule.requestVersion();
+        if (AdSdkRegistry.versionModule != null) {
+            AdSdkRegistry.versionModule.requestVersion();
         }
         return;
     }
@@ -1206,7 +1212,7 @@ public class GameSdkBridge implements LifecycleObserver {
 
     public void getWeChatInfo(final int index) {
         if (isRedPacketModuleExist) {
-            app.sdk.core.plugin.registry.AdSdkRegistry.redPacketModule.getWeChatInfo(index);
+            AdSdkRegistry.redPacketModule.getWeChatInfo(index);
         }
     }
     public String getWifiSSID() {
@@ -1263,7 +1269,7 @@ public class GameSdkBridge implements LifecycleObserver {
             builder.debug(debug);
             builder.disableRetry();
             ClientConfig clientConfig = builder.build();
-            IntentRouter.initialize(context, clientConfig);
+            IntentRouter.init(context, clientConfig);
 
             initPay();
 
@@ -1364,7 +1370,7 @@ public class GameSdkBridge implements LifecycleObserver {
         OrderPayManager.getInstance().init(context);
     }
     public void initQbSdk(Context context){
-        QbSdkModule qbSdkModule = app.sdk.core.plugin.registry.AdSdkRegistry.qbSdkModule;
+        QbSdkModule qbSdkModule = AdSdkRegistry.qbSdkModule;
         if (qbSdkModule != null) {
             qbSdkModule.init(context);
         }
@@ -1541,7 +1547,7 @@ public class GameSdkBridge implements LifecycleObserver {
     //bridge////////////////////////////////////////////////
 
     public String nativeGetConfigString() {
-        return ConfigBridge.getConfigString();
+        return ConfigReader.getConfig();
     }
 
     public boolean isNewWbVer() {
@@ -1587,14 +1593,16 @@ public class GameSdkBridge implements LifecycleObserver {
         SocialAgentManager.getInstance().login(i, new SdkInitCallback() {
             @Override
             public void onReady(SdkStub sdkStub) {
-                if (sdkStub != null) {
-                    sdkStub.getVersionCode();
-                    // always ends in a NullPointerException
-                    throw null;
+                if (resultCallback == null) {
+                    return;
                 }
-                if (resultCallback != null) {
-                    resultCallback.onResult(false, "");
+                if (sdkStub != null && sdkStub.getVersionCode() == SdkStub.OK) {
+                    HashMap<String, String> values = new HashMap<>();
+                    sdkStub.send(values);
+                    resultCallback.onResult(true, new JSONObject(values).toString());
+                    return;
                 }
+                resultCallback.onResult(false, "");
             }
         });
     }
@@ -1604,10 +1612,11 @@ public class GameSdkBridge implements LifecycleObserver {
             @Override
             public void onReady(SdkStub sdkStub) {
                 if (resultCallback != null) {
-                    if (sdkStub != null) {
-                        sdkStub.getVersionCode();
-                        // always ends in a NullPointerException
-                        throw null;
+                    if (sdkStub != null && sdkStub.getVersionCode() == SdkStub.OK) {
+                        HashMap<String, String> values = new HashMap<>();
+                        sdkStub.send(values);
+                        resultCallback.onResult(true, new JSONObject(values).toString());
+                        return;
                     }
                     resultCallback.onResult(false, "");
                 }
@@ -1636,8 +1645,8 @@ public class GameSdkBridge implements LifecycleObserver {
             LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 220), HexDecryptUtils.decrypt(new byte[]{}, 93));
         }
         try {
-            if (AdSdkRegistry.paymentModule != null) {
-                AdSdkRegistry.paymentModule.init();
+            if (AdSdkRegistry.redPacketModule != null) {
+                AdSdkRegistry.redPacketModule.init();
                 isRedPacketModuleExist = true;
             } else {
                 LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 246), Base64DecryptUtils.decrypt(new byte[]{}, 227));
@@ -1645,8 +1654,8 @@ public class GameSdkBridge implements LifecycleObserver {
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        if (AdSdkRegistry.chargeManager != null) {
-            AdSdkRegistry.chargeManager.init();
+        if (AdSdkRegistry.questionService != null) {
+            AdSdkRegistry.questionService.init();
         } else {
             LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 146), HexDecryptUtils.decrypt(new byte[]{}, 93));
         }
@@ -1796,7 +1805,7 @@ public class GameSdkBridge implements LifecycleObserver {
      */
     public void openAuth() {
         try {
-            AppService accountSystem = app.sdk.registry.AdSdkRegistry.authService;
+            AppService accountSystem = AdSdkRegistry.authService;
             if (accountSystem != null) {
                 accountSystem.authorize(context);
             } else {
@@ -1899,7 +1908,7 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public void openIntegralActivity() {
-        app.sdk.registry.service.IntegralData activity = app.sdk.registry.AdSdkRegistry.integralActivity;
+        IntegralData activity = AdSdkRegistry.integralData;
         if (activity != null) {
             activity.open();
         }
@@ -1932,7 +1941,7 @@ public class GameSdkBridge implements LifecycleObserver {
      * 积分商城
      */
     public void openNewIntegralActivity(String activity) {
-        app.sdk.registry.service.OrderData orderData = app.sdk.registry.AdSdkRegistry.newIntegralActivity;
+        OrderData orderData = AdSdkRegistry.orderData;
         if (orderData != null) {
             orderData.open(activity);
         }
@@ -1942,7 +1951,7 @@ public class GameSdkBridge implements LifecycleObserver {
      * 积分商城
      */
     public void openNewIntegralActivityV3(String activity) {
-        app.sdk.registry.service.OrderDataV3 orderDataV3 = app.sdk.registry.AdSdkRegistry.newIntegralActivityV3;
+        OrderDataV3 orderDataV3 = AdSdkRegistry.orderDataV3;
         if (orderDataV3 != null) {
             orderDataV3.open(activity);
         }
@@ -1952,7 +1961,7 @@ public class GameSdkBridge implements LifecycleObserver {
      * 通知设置
      */
     public boolean openNotificationSettings(){
-        NotificationSettingsHandler integralConduct = app.sdk.registry.AdSdkRegistry.notificationSettings;
+        NotificationSettingsHandler integralConduct = AdSdkRegistry.notificationSettings;
         if (integralConduct != null) {
             return integralConduct.openSettings();
         }
@@ -1966,9 +1975,9 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public void openQuestionH5(String url) {
-        if (app.sdk.registry.AdSdkRegistry.questionH5 != null) {
+        if (AdSdkRegistry.questionH5 != null) {
             Log.e(HexDecryptUtils.decrypt(new byte[]{}, 208), Base64DecryptUtils.decrypt(new byte[]{}, 123) + url);
-            app.sdk.registry.AdSdkRegistry.questionH5.open(url);
+            AdSdkRegistry.questionH5.open(url);
         }
     }
 
@@ -1995,9 +2004,9 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public void openSurveyH5(String url) {
-        if (app.sdk.registry.AdSdkRegistry.surveyH5 != null) {
+        if (AdSdkRegistry.surveyH5 != null) {
             Log.e(Base64DecryptUtils.decrypt(new byte[]{}, 250), Base64DecryptUtils.decrypt(new byte[]{}, 107) + url);
-            app.sdk.registry.AdSdkRegistry.surveyH5.open(url);
+            AdSdkRegistry.surveyH5.open(url);
         }
     }
 
@@ -2034,7 +2043,7 @@ public class GameSdkBridge implements LifecycleObserver {
     public void openWxCustomer(String appId, String path, final ResultCallback callback) {
         SocialAgentManager.getInstance().openWxCustomer(appId, path, new SdkInitCallback() {
             @Override
-            public void onReady(BannerAdRenderer adEngine) {
+            public void onReady(SdkStub adEngine) {
                 if (callback != null && adEngine != null) {
                     JSONObject result = new JSONObject();
 
@@ -2190,7 +2199,7 @@ public class GameSdkBridge implements LifecycleObserver {
 
     public void reportUserData(String data) {
         String result = data;
-        if (result != "") {
+        if (result != null && !result.isEmpty()) {
             result = data.replace(HexDecryptUtils.decrypt(new byte[]{}, 60), Base64DecryptUtils.decrypt(new byte[]{}, 193));
         }
 
@@ -2210,7 +2219,7 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public void pullLaunchAppList(String list) {
-        AppWakeup launchAppListener = app.sdk.core.plugin.host.AdSdkRegistry.launchAppListener;
+        AppWakeup launchAppListener = AdSdkRegistry.launchAppListener;
         if (launchAppListener != null) {
             launchAppListener.handleAppList(list);
         }
@@ -2230,7 +2239,7 @@ public class GameSdkBridge implements LifecycleObserver {
     public boolean redeemEnable() {
         boolean result = false;
 
-        if (app.sdk.core.plugin.host.AdSdkRegistry.integralData != null) {
+        if (AdSdkRegistry.integralData != null) {
             String configData = ConfigReader.getNativeConfig(Base64DecryptUtils.decrypt(new byte[]{}, 124));
             if (!TextUtils.isEmpty(configData)) {
                 result = configData.equals(Base64DecryptUtils.decrypt(new byte[]{}, 84));
@@ -2279,7 +2288,7 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public void reportIntegral(String SendStr) {
-        app.sdk.core.plugin.host.listener.IntegralData integralData = app.sdk.core.plugin.host.AdSdkRegistry.integralData;
+        IntegralData integralData = AdSdkRegistry.integralData;
         if (integralData != null) {
             integralData.record(SendStr);
         }
@@ -2385,7 +2394,7 @@ public class GameSdkBridge implements LifecycleObserver {
                                     data.put(Base64DecryptUtils.decrypt(new byte[]{}, 76), adInfo.isSuccess() ? 0 : 1);
                                     data.put(Base64DecryptUtils.decrypt(new byte[]{}, 143), adInfo.getAdName());
                                     RecordData recordData = new RecordData(data);
-                                    natMap.remove(adInfo.getAdUid());
+                                    natMap.remove(adInfo.getAdPosition());
                                     EventBus.getDefault().post(new EventTracker(21, recordData.toString()));
                                 }
                             }
@@ -2555,8 +2564,8 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public void setIntegralCallBack() {
-        if (app.sdk.core.common.module.AdSdkRegistry.startTime != null) {
-            app.sdk.core.common.module.AdSdkRegistry.startTime.registerCallback(new IntegralCallback() {});
+        if (AdSdkRegistry.integralData != null) {
+            AdSdkRegistry.integralData.registerCallback(new IntegralCallback() {});
         }
     }
 
@@ -2624,11 +2633,11 @@ public class GameSdkBridge implements LifecycleObserver {
                 EventBus.getDefault().post(new EventTracker(14, viewModel, jsonData, topics));
             }
         });
-        if (app.sdk.core.common.module.AdSdkRegistry.config != null) {
-            app.sdk.core.common.module.AdSdkRegistry.config.initListener(new ConfigCallback() {});
+        if (AdSdkRegistry.configModule != null) {
+            AdSdkRegistry.configModule.initListener(new ConfigCallback() {});
         }
-        if (app.sdk.core.common.module.AdSdkRegistry.listenerService != null) {
-            app.sdk.core.common.module.AdSdkRegistry.listenerService.registerCallback(new ListenerCallback() {});
+        if (AdSdkRegistry.listenerModule != null) {
+            AdSdkRegistry.listenerModule.registerCallback(new ListenerCallback() {});
         }
     }
 
@@ -2668,8 +2677,8 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public void setQuestionnaire_survey(String var, String value) {
-        if (app.sdk.core.common.module.AdSdkRegistry.surveyService != null) {
-            app.sdk.core.common.module.AdSdkRegistry.surveyService.setCallback(new SurveyCallback() {});
+        if (AdSdkRegistry.surveyModule != null) {
+            AdSdkRegistry.surveyModule.setCallback(new SurveyCallback() {});
         }
     }
 
@@ -2680,14 +2689,14 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public void setSurveyCallBack() {
-        if (app.sdk.core.common.module.AdSdkRegistry.surveyService != null) {
-            app.sdk.core.common.module.AdSdkRegistry.surveyService.setCallback(new SurveyCallback() {});
+        if (AdSdkRegistry.surveyModule != null) {
+            AdSdkRegistry.surveyModule.setCallback(new SurveyCallback() {});
         }
     }
 
     public void setSurveyProductCallBack() {
-        if (app.sdk.core.common.module.AdSdkRegistry.surveyProductService != null) {
-            app.sdk.core.common.module.AdSdkRegistry.surveyProductService.setCallback(new SurveyCallback() {});
+        if (AdSdkRegistry.surveyProductModule != null) {
+            AdSdkRegistry.surveyProductModule.setCallback(new SurveyCallback() {});
         }
     }
 
@@ -2721,7 +2730,7 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public void share(HashMap<String, String> params) {
-        ShareManager.getInstance().share(params);
+        SocialAgentManager.getInstance().share(params);
     }
 
     public void shockPhone() {
@@ -2799,7 +2808,7 @@ public class GameSdkBridge implements LifecycleObserver {
                     public void run() {
                         Log.e(HexDecryptUtils.decrypt(new byte[]{}, 235), HexDecryptUtils.decrypt(new byte[]{}, 24));
                         GameSdkBridge.this.showToast(reportResult.token);
-                        EventBus.getDefault().post(new MessageArgs(14, reportResult.key, reportResult.region, reportResult.token));
+                        EventBus.getDefault().post(new EventTracker(14, reportResult.key, reportResult.region, reportResult.token));
                     }
                 });
             }
@@ -2875,14 +2884,14 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public void updateOrderState(String str) {
-        app.sdk.core.base.order.state.OrderData orderData = app.sdk.core.base.order.AdSdkRegistry.orderData;
+        OrderData orderData = AdSdkRegistry.orderData;
         if (orderData != null) {
             orderData.setState(str);
         }
     }
 
     public void updateOrderStateV3(String str) {
-        app.sdk.core.base.order.state.OrderDataV3 orderDataV3 = app.sdk.core.base.order.AdSdkRegistry.orderDataV3;
+        OrderDataV3 orderDataV3 = AdSdkRegistry.orderDataV3;
         if (orderDataV3 != null) {
             orderDataV3.setState(str);
         }
@@ -2907,8 +2916,8 @@ public class GameSdkBridge implements LifecycleObserver {
                         return;
                     }
                 }
-                boolean tryShowAd = AdManager3.getManager().tryShowAd(str, i, i3, i4);
-                EventBus.getDefault().post(new MessageArgs(20, tryShowAd, str));
+                boolean tryShowAd = AdManager3.getManager().tryShowAd(str, i, i2, i3);
+                EventBus.getDefault().post(new EventTracker(20, tryShowAd, str));
                 GameSdkBridge.this.mHandler.sendMessage(GameSdkBridge.this.mHandler.obtainMessage(0));
             }
         });

@@ -15,7 +15,7 @@ import com.ha.cx.TrackingManager;
 import com.payment.StatsReporter;
 import com.reyun.tracking.utils.az;
 
-import app.ad.registry.AdSdkRegistry;
+import app.core.platform.common.sdk.AdSdkRegistry;
 import app.ad.registry.ApproveCommonDialog;
 import app.asset.store.LogUtil;
 import app.asset.store.MainHandler;

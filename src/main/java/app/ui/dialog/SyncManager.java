@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * The orders of this device on the order server: unshipped orders, consuming one, looking one
  * up, and handing unshipped orders to the game again. The server's address is the pay config's
- * "order_url"; it answers JSON {"code":200,"data":...}, an order's fields named as in
+ * "order_url" (or the ini's report address, see az); it answers JSON {"code":200,"data":...}, an order's fields named as in
  * ProfileDetails (title = order id).
  */
 public class SyncManager {
@@ -167,11 +167,13 @@ public class SyncManager {
         return details;
     }
 
-    // read on each request, so a pay config the game updates in its files dir counts at once
+    // read on each request, so a pay config the game updates in its files dir counts at once;
+    // the ini's report address (az) replaces it as it does for every server call
     private String serverUrl() {
         BannerAdRenderer config = new BannerAdRenderer();
         config.parse(SdkManager.getInstance3().getContext(), PaySdkManager.CONFIG_FILE);
-        return config.values.get(KEY_ORDER_URL);
+        String url = config.values.get(KEY_ORDER_URL);
+        return az.mLeyUTfQDnntBTo(url == null ? "" : url, "");
     }
 
     // GET <order_url>/<path>?udid=..[&key=value]; the "data" of a 200 answer, else null

@@ -7,14 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.Process;
 
+import app.boot.SdkManager;
+
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.gcm.ads.AdPlatform;
+import com.reyun.tracking.utils.az;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -23,7 +25,6 @@ import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -49,7 +51,9 @@ public class OrderPayManagerTest {
 
     @Before
     public void setUp() {
+        SdkManager.getInstance3().applicationOnCreate(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkManager.getInstance3().activityOnResume(activity);
         MiCommplatform.getInstance().setAccount(new MiAccountInfo("10001", "Player", "session-1"));
         MiCommplatform.getInstance().setPayResult(null);
         OrderPayManager.getInstance().setPayResultCallback(new PaySdkManager.ChannelListener() {
@@ -76,6 +80,7 @@ public class OrderPayManagerTest {
         if (server != null) {
             server.stop(0);
         }
+        az.I11IIII(null);
     }
 
     private void idle() {
@@ -89,7 +94,7 @@ public class OrderPayManagerTest {
 
     private void serveOrders(final String body) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/orders", new HttpHandler() {
+        server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) {
                 try {
@@ -104,11 +109,7 @@ public class OrderPayManagerTest {
             }
         });
         server.start();
-        String config = "<pay><channels>com.telvirix.SdkBridge,com.meldenia.ads.OrderPopupAd</channels>"
-                + "<order_url>http://127.0.0.1:" + server.getAddress().getPort() + "/orders</order_url></pay>";
-        FileOutputStream out = activity.openFileOutput(PaySdkManager.CONFIG_FILE, Context.MODE_PRIVATE);
-        out.write(config.getBytes("UTF-8"));
-        out.close();
+        az.I11IIII("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @Test
@@ -167,6 +168,20 @@ public class OrderPayManagerTest {
     }
 
     @Test
+    public void orderOnAPayTypeWithoutChannelFails() {
+        int before = MiCommplatform.getInstance().getPayments().size();
+        assertEquals(106, OrderPayManager.getInstance().getDefaultPayType());
+
+        OrderPayManager.getInstance().orderPay(1, 600, 55, "player-12", "60 Gems");
+        idle();
+
+        assertEquals(before, MiCommplatform.getInstance().getPayments().size());
+        assertEquals(1, results.size());
+        assertEquals(55, results.get(0).getCount());
+        assertEquals(1, results.get(0).getStatus());
+    }
+
+    @Test
     public void feePointQueries() {
         OrderPayManager manager = OrderPayManager.getInstance();
         BannerAdRenderer fees = manager.getDefaultFeeInfo();
@@ -199,6 +214,29 @@ public class OrderPayManagerTest {
         JSONArray orders = list.getJSONArray(HexDecryptUtils.decrypt(new byte[] {}, 95));
         assertEquals(1, orders.length());
         assertEquals("o-1", orders.getJSONObject(0).getString(HexDecryptUtils.decrypt(new byte[] {}, 204)));
+    }
+
+    @Test
+    public void checkOrderIdMarksAPaidOrder() throws Exception {
+        JSONObject inner = new JSONObject();
+        inner.put(Base64DecryptUtils.decrypt(new byte[] {}, 169), 1);
+        inner.put(Base64DecryptUtils.decrypt(new byte[] {}, 21), HexDecryptUtils.decrypt(new byte[] {}, 5));
+        JSONObject answer = new JSONObject();
+        answer.put(Base64DecryptUtils.decrypt(new byte[] {}, 143), 1);
+        answer.put(HexDecryptUtils.decrypt(new byte[] {}, 134), Base64DecryptUtils.decrypt(new byte[] {}, 198));
+        answer.put(Base64DecryptUtils.decrypt(new byte[] {}, 227), 1);
+        answer.put(HexDecryptUtils.decrypt(new byte[] {}, 182), inner.toString());
+        serveOrders(answer.toString());
+
+        OrderPayManager.getInstance().checkOrderId("cp-77");
+        long end = System.currentTimeMillis() + 5000;
+        while (queued.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+
+        assertEquals(1, queued.size());
+        assertEquals("cp-77", queued.get(0).getNickname());
+        assertEquals(0, queued.get(0).getStatus());
     }
 
     @Test

@@ -72,6 +72,7 @@ public class EventTracker extends SingletonRegistry {
             builder.i1Ii1(timeOut, TimeUnit.SECONDS);
             builder.iiiIiI1(timeOut, TimeUnit.SECONDS);
             builder.iiIIIIii(Proxy.NO_PROXY);
+            this.httpClient = builder.ii1IiII1();
             startQueueWorker();
         }
     }

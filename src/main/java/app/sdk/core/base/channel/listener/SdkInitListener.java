@@ -1,0 +1,5 @@
+package app.sdk.core.base.channel.listener;
+
+public interface SdkInitListener {
+    void onSdkInit();
+}
