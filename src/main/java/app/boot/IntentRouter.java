@@ -267,10 +267,10 @@ public final class IntentRouter {
 
             Logger.getInstance()
                     .setEnabled(trackerInstance.isLogEnabled());
-        }
 
-        SdkManager.getInstance3()
-                .setLogEnabled(trackerInstance.isLogEnabled());
+            SdkManager.getInstance3()
+                    .setLogEnabled(trackerInstance.isLogEnabled());
+        }
 
         if (pendingActivity != null) {
 

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,11 +59,6 @@ public final class SdkManager {
         this.context = app.getApplicationContext();
         AppHolder.init(app);
         this.configStore = new PrefsStore(app.getPackageName() + "_sdk_config");
-        try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException e) {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        }
     }
 
     public void activityOnCreate(Activity activity) {
@@ -156,8 +148,13 @@ public final class SdkManager {
         return application;
     }
 
+    // While the Application attaches, its application context is not set yet: the base context answers.
     public Context getContext() {
-        return context != null ? context.getApplicationContext() : null;
+        if (context == null) {
+            return null;
+        }
+        Context app = context.getApplicationContext();
+        return app != null ? app : context;
     }
 
     public PrefsStore getConfigStore() {
@@ -189,6 +186,11 @@ public final class SdkManager {
             return;
         }
         EventTracker.getSharedInstance().enqueue(data);
+    }
+
+    // A value of the SDK's config store, "" when unset.
+    public String getConfigValue(String key) {
+        return configStore == null ? "" : configStore.getString(key, "");
     }
 
     public void setUserId(String userId) {

@@ -1,6 +1,6 @@
 package com.nativegame;
 
-// The game values the native core keeps (force update, game name, log flag) and its callback types.
+// The game values the native core keeps (force update, game name), its log switch and its callback types.
 public class NativeGame {
 
     public interface MessageListener {
@@ -21,30 +21,16 @@ public class NativeGame {
 
     private static boolean ready;
     private static String gameName = "";
-    private static int logFlag;
 
     public static void setReady(boolean forceUpdate) {
         ready = forceUpdate;
-    }
-
-    public static boolean isReady() {
-        return ready;
     }
 
     public static void setGameName(String name) {
         gameName = name != null ? name : "";
     }
 
-    public static String getGameName() {
-        return gameName;
-    }
-
     public static void setLogFlag(int flag) {
-        logFlag = flag;
         app.log.Logger.getInstance().setEnabled(flag != 0);
-    }
-
-    public static int getLogFlag() {
-        return logFlag;
     }
 }

@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import com.xdppp.mi.R;
 
-import app.idcard.validation.AppServiceBinder;
+import app.core.platform.common.sdk.AdSdkRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,8 @@ public class AuthDialogActivityTest {
     @Test
     public void theAuthServiceShowsTheScreenThatClosesOnConfirmOnly() {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppServiceBinder().authorize(game);
+        // the auth service the SDK registered at start (what the bridge's openAuth calls)
+        AdSdkRegistry.authService.authorize(game);
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(AuthDialogActivity.class.getName(), intent.getComponent().getClassName());
 

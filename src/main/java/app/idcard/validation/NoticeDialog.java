@@ -23,6 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.work.Configuration;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -554,6 +555,12 @@ public class NoticeDialog {
                 ObjectAnimator.ofFloat(v, View.ALPHA, new float[]{0.0F, 1.0F}).setDuration(300L).start();
                 if (delay > 0) {
                     OneTimeWorkRequest oneTimeWorkRequest = (new OneTimeWorkRequest.Builder(DelayedPromptWorker.class)).addTag(id).setInitialDelay((long)delay, TimeUnit.SECONDS).build();
+                    // The prompt's job runs on WorkManager; the host app may not have started it.
+                    try {
+                        WorkManager.initialize(context.getApplicationContext(), new Configuration.Builder()
+                                .setDefaultProcessName(context.getPackageName()).build());
+                    } catch (IllegalStateException alreadyStarted) {
+                    }
                     WorkManager.getInstance().enqueueUniqueWork(id, ExistingWorkPolicy.KEEP, oneTimeWorkRequest);
                     if (promptDialog != null) {
                         promptDialog.dismiss();

@@ -32,14 +32,6 @@ public class RecordData {
         this.data = data != null ? new HashMap<>(data) : new HashMap<String, Object>();
     }
 
-    public Map<String, Object> getData() {
-        return data;
-    }
-
-    public String getDisplayText() {
-        return displayText;
-    }
-
     public void setDisplayText(String displayText) {
         this.displayText = displayText;
     }

@@ -20,10 +20,4 @@ public class ViewUtils {
     public void setListener(OnResultListener listener) {
         this.listener = listener;
     }
-
-    public void notifyResult(boolean isSuccess) {
-        if (listener != null) {
-            listener.onResult(isSuccess);
-        }
-    }
 }

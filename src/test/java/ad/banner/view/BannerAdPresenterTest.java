@@ -145,6 +145,23 @@ public class BannerAdPresenterTest {
         assertTrue(monitors.toString(), monitors.contains(base + "/view"));
     }
 
+    @Test
+    public void refreshKeepsCheckingWhileTheBannerIsOffScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppHolder.appContext = activity.getApplication();
+        BannerAdPresenter presenter = new BannerAdPresenter();
+        presenter.currentAd = GsonHolder.b().fromJson("{id:3, upId:'b3'}", BaseAdInfo.class);
+        presenter.remainingRefreshes = 2;
+        presenter.refreshDelay = 30000;
+        presenter.renderer.container = new FrameLayout(activity);
+
+        // Not on screen: no new ad yet, but the next check is scheduled.
+        presenter.refreshTask.run();
+
+        assertTrue(presenter.mainHandler.hasCallbacks(presenter.refreshTask));
+        assertTrue(presenter.remainingRefreshes == 2);
+    }
+
     private void waitFor(String call) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!calls.contains(call) && System.currentTimeMillis() < deadline) {

@@ -12,10 +12,4 @@ public class ReportListenerHolder {
     public static void registerReportListener(ReportListener reportListener) {
         listener = reportListener;
     }
-
-    public static void report(String jsonData, String viewModel, String topics) {
-        if (listener != null) {
-            listener.onReport(jsonData, viewModel, topics);
-        }
-    }
 }

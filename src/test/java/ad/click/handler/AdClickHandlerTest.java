@@ -1,0 +1,153 @@
+package ad.click.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+import com.miui.zeus.mimo.sdk.view.WebViewActivity;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+
+import app.ads.monitor.AdMonitorReporter;
+import app.sdk.device.AppHolder;
+import download.task.DownloadTask;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdClickHandlerTest {
+    private static final String TARGET = "com.example.target";
+    private Application app;
+    private AdClickHandler<BaseAdInfo> handler;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppHolder.appContext = app;
+        handler = new AdClickHandler<>(app, new AdMonitorReporter<BaseAdInfo>(app, "clicks"));
+    }
+
+    private BaseAdInfo ad(String json) {
+        return GsonHolder.b().fromJson(json, BaseAdInfo.class);
+    }
+
+    private void installTarget() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = TARGET;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = TARGET;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void deeplinkAdOpensTheDeeplinkInItsApp() {
+        installTarget();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("target://item/7"));
+        view.setPackage(TARGET);
+        ResolveInfo resolve = new ResolveInfo();
+        resolve.activityInfo = new ActivityInfo();
+        resolve.activityInfo.packageName = TARGET;
+        resolve.activityInfo.name = TARGET + ".Item";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, resolve);
+
+        handler.handleAdClick(ad("{id:1, packageName:'" + TARGET + "', deeplink:'target://item/7'}"));
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(Uri.parse("target://item/7"), started.getData());
+        assertEquals(TARGET, started.getPackage());
+    }
+
+    @Test
+    public void installedDownloadAdLaunchesTheApp() {
+        installTarget();
+        Intent launcher = new Intent(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        launcher.setPackage(TARGET);
+        ResolveInfo resolve = new ResolveInfo();
+        resolve.activityInfo = new ActivityInfo();
+        resolve.activityInfo.packageName = TARGET;
+        resolve.activityInfo.name = TARGET + ".Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, resolve);
+
+        handler.handleAdClick(ad("{id:2, packageName:'" + TARGET + "', appDownloadAd:true}"));
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        String pkg = started.getPackage() != null ? started.getPackage() : started.getComponent().getPackageName();
+        assertEquals(TARGET, pkg);
+    }
+
+    @Test
+    public void landingPageAdOpensTheAdsWebPage() {
+        handler.handleAdClick(ad("{id:3, landingPageUrl:'http://127.0.0.1/landing'}"));
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(new ComponentName(app, WebViewActivity.class), started.getComponent());
+        boolean hasId = false;
+        for (String key : started.getExtras().keySet()) {
+            hasId |= Long.valueOf(3).equals(started.getExtras().get(key));
+        }
+        assertTrue(hasId);
+    }
+
+    @Test
+    public void downloadAdFetchesTheApkInTheBackgroundAndInstallsIt() throws Exception {
+        final byte[] apk = new byte[64 * 1024];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/app.apk", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws java.io.IOException {
+                exchange.sendResponseHeaders(200, apk.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(apk);
+                out.close();
+            }
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+            handler.handleAdClick(ad("{id:4, packageName:'com.example.newapp', appDownloadAd:true, actionUrl:'" + url + "'}"));
+
+            DownloadTask task = handler.downloadTask;
+            assertNotNull(task);
+            long deadline = System.currentTimeMillis() + 20000;
+            while (task.status != DownloadTask.STATUS_SUCCESSFUL && task.status != DownloadTask.STATUS_FAILED
+                    && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+            assertEquals(DownloadTask.STATUS_SUCCESSFUL, task.status);
+            assertEquals(apk.length, new java.io.File(task.filePath).length());
+
+            Intent install = shadowOf(app).getNextStartedActivity();
+            assertNotNull(install);
+            assertTrue(install.getData().getPath().endsWith("com.example.newapp.apk"));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
