@@ -1,0 +1,236 @@
+package app.sdk.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elleno.WebViewActivity2;
+import com.gamehost.NativeHost;
+import com.landerex.AgreementActivity;
+import com.qy.pp.SocialAgentManager;
+import com.social.signin.SignInService;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import app.boot.SdkManager;
+import app.config.loader2.AppConfig;
+import app.core.platform.common.sdk.AdSdkRegistry;
+import app.sdk.core.base.channel.listener.SdkInitListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameSdkBridgeTest {
+
+    // what the SDK posts to the game
+    public static class Game {
+        final List<EventTracker> messages = new CopyOnWriteArrayList<EventTracker>();
+
+        @Subscribe
+        public void onMessage(EventTracker message) {
+            messages.add(message);
+        }
+
+        EventTracker last(int code) {
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                if (messages.get(i).getCode() == code) {
+                    return messages.get(i);
+                }
+            }
+            return null;
+        }
+    }
+
+    private final Game game = new Game();
+    private GameSdkBridge bridge;
+    private Activity activity;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void setUp() {
+        GameSdkBridge.gameManager = null;
+        bridge = GameSdkBridge.getInstance();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        bridge.initContext(activity);
+        EventBus.getDefault().register(game);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(game);
+    }
+
+    @Test
+    public void sceneNameGoesToTheGameAndIsKept() {
+        bridge.setSceneName("level-3");
+        assertEquals("level-3", game.last(10).getArgs()[0]);
+        assertEquals("level-3", bridge.getAutoSceneName());
+    }
+
+    @Test
+    public void firstBannerRequestIsShownThroughTheHandler() {
+        // "b59" is the stand-in token of the banner placement name
+        bridge.openAd("b59", 0, 0, 0, 0);
+        idle();
+        EventTracker shown = game.last(20);
+        assertEquals("b59", shown.getArgs()[1]);
+        assertEquals(1, bridge.bannerCount);
+    }
+
+    @Test
+    public void socialLoginAnswersTheGameWithTheAccount() throws Exception {
+        SocialAgentManager.getInstance().init();
+        HashMap<String, String> account = new HashMap<String, String>();
+        account.put("openid", "player-7");
+        SignInService.setAccount(account);
+        final String[] result = new String[2];
+        bridge.login(1, new GameSdkBridge.ResultCallback() {
+            @Override
+            public void onResult(boolean success, String json) {
+                result[0] = String.valueOf(success);
+                result[1] = json;
+            }
+        });
+        idle();
+        assertEquals("true", result[0]);
+        assertEquals("player-7", new JSONObject(result[1]).getString("openid"));
+    }
+
+    @Test
+    public void socialLoginWithNoAccountFails() {
+        SocialAgentManager.getInstance().init();
+        SignInService.setAccount(null);
+        final boolean[] answered = new boolean[2];
+        bridge.login(1, new GameSdkBridge.ResultCallback() {
+            @Override
+            public void onResult(boolean success, String json) {
+                answered[0] = true;
+                answered[1] = success;
+            }
+        });
+        idle();
+        assertTrue(answered[0]);
+        assertFalse(answered[1]);
+    }
+
+    @Test
+    public void unpaidOrderIsReportedToTheGame() {
+        bridge.initPay();
+        bridge.orderPay(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        EventTracker result = game.last(11);
+        // "b237" is the stand-in token of the not-paid state; 1 is the fee point
+        assertEquals("b237", result.getArgs()[0]);
+        assertEquals(1, result.getArgs()[1]);
+    }
+
+    @Test
+    public void shareReachesTheSocialService() {
+        // the share result goes back to the game's native side
+        NativeHost.load();
+        SocialAgentManager.getInstance().init();
+        HashMap<String, String> content = new HashMap<String, String>();
+        // the keys are the tokens of the hidden names share reads
+        content.put("h104", "https://example.invalid/invite");
+        content.put("b215", "1");
+        bridge.share(content);
+        idle();
+        assertEquals(content, SignInService.getSent().get(SignInService.getSent().size() - 1));
+    }
+
+    @Test
+    public void gameReportWithoutOptionalTextsIsSent() {
+        bridge.gameSystemReport(1, "login", 0, 0, 0, (HashMap<String, String>) null, null, null);
+        bridge.reportUserData(null);
+    }
+
+    @Test
+    public void sdkInitListenerRunsOnceOverResumes() {
+        final int[] inits = new int[1];
+        AdSdkRegistry.sdkInitListener = new SdkInitListener() {
+            @Override
+            public void onSdkInit() {
+                inits[0]++;
+            }
+        };
+        try {
+            bridge.onResume(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            bridge.onResume(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(1, inits[0]);
+        } finally {
+            AdSdkRegistry.sdkInitListener = null;
+        }
+    }
+
+    @Test
+    public void urlOpensInTheInAppBrowser() {
+        // the start runs once per test JVM, so the current activity is handed over here
+        SdkManager.getInstance3().setCurrentActivity(activity);
+        bridge.openUrl("https://example.invalid/page");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity2.class.getName(), started.getComponent().getClassName());
+        // "b45" is the stand-in token of the url extra's name
+        assertEquals("https://example.invalid/page", started.getStringExtra("b45"));
+    }
+
+    @Test
+    public void userAgreementOpensTheAgreementScreen() {
+        // the start runs once per test JVM, so the current activity is handed over here
+        SdkManager.getInstance3().setCurrentActivity(activity);
+        bridge.openUserAgreement();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void realNameAnswerGoesToTheGame() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/realname", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws java.io.IOException {
+                byte[] body = "{\"status\":0}".getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, body.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(body);
+                out.close();
+            }
+        });
+        server.start();
+        try {
+            AppConfig.getInstance().reportUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/realname";
+            bridge.certification("Li Lei", "110105199003071234");
+            long end = System.currentTimeMillis() + 10000;
+            while (game.last(24) == null && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+            assertEquals("{\"status\":0}", game.last(24).getArgs()[0]);
+        } finally {
+            server.stop(0);
+        }
+    }
+}
