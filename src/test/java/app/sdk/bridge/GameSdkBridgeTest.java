@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.elleno.WebViewActivity2;
 import com.gamehost.NativeHost;
@@ -17,9 +21,13 @@ import com.social.signin.SignInService;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.xdppp.mi.R;
 
 import app.boot.SdkManager;
 import app.config.loader2.AppConfig;
+import app.config.remote.AdConfig;
+import app.config.remote.RemoteConfig;
+import app.launch.params.NoticePopupManager;
 import app.core.platform.common.sdk.AdSdkRegistry;
 import app.sdk.core.base.channel.listener.SdkInitListener;
 
@@ -32,11 +40,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.HashMap;
+import java.security.Permission;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -232,5 +244,143 @@ public class GameSdkBridgeTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void cdKeyIsRedeemedAndTheAnswerGoesToTheGame() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/cdkey", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws java.io.IOException {
+                byte[] body = "{\"code\":0,\"msg\":\"Redeemed\",\"data\":\"100 gold\"}".getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, body.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(body);
+                out.close();
+            }
+        });
+        server.start();
+        try {
+            AppConfig.getInstance().activeUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/cdkey";
+            bridge.useCDKey("GIFT-2024");
+            long end = System.currentTimeMillis() + 10000;
+            while (game.last(14) == null && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+                idle();
+            }
+            Object[] args = game.last(14).getArgs();
+            assertEquals("0", args[0]);
+            assertEquals("100 gold", args[1]);
+            assertEquals("Redeemed", args[2]);
+            assertEquals("Redeemed", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void loginNoticeOfTheConfigReachesTheGameAndIsShown() throws Exception {
+        // the notice JSON uses the hidden-string stand-in's tokens as its keys
+        JSONObject item = new JSONObject();
+        item.put("h82", "1");
+        item.put("b34", "1");
+        item.put("h175", "n1");
+        item.put("b93", "n1");
+        item.put("h127", "Maintenance");
+        item.put("b165", "Body of Maintenance");
+        item.put("b241", "1001");
+        item.put("h40", "0");
+        item.put("b127", "2");
+        JSONObject data = new JSONObject();
+        data.put("h142", new org.json.JSONArray().put(item));
+        JSONObject notice = new JSONObject();
+        notice.put("b127", data);
+        notice.put("b246_6d7657532b355862744d43707971383d0a", 1);
+        notice.put("b144", 1);
+        RemoteConfig.ConfigParam param = new RemoteConfig.ConfigParam();
+        param.key = "login_notice";
+        param.value = notice.toString();
+        RemoteConfig.ConfigGroup group = new RemoteConfig.ConfigGroup();
+        group.params.add(param);
+        RemoteConfig remote = new RemoteConfig();
+        remote.groups.add(group);
+        // this test's config stands in for the shipped config asset
+        Field config = AdConfig.class.getDeclaredField("config");
+        config.setAccessible(true);
+        Object shipped = config.get(AdConfig.getInstance());
+        config.set(AdConfig.getInstance(), remote);
+        try {
+            SdkManager.getInstance3().setCurrentActivity(activity);
+            NoticePopupManager.instance = null;
+            bridge.setJniCallBack();
+            // the game's listener shows the notice as the bridge's own start does
+            bridge.getLoginNoticeConfig(new GameSdkBridge.NoticeConfigListener() {
+                @Override
+                public void onSuccess(boolean success, String content) {
+                    NoticePopupManager.getInstance().showNextNotice(content);
+                }
+
+                @Override
+                public void onFailure(boolean success, String content) {
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertEquals(0, game.last(23).getArgs()[1]);
+            android.app.Dialog dialog = NoticePopupManager.getInstance().dialog;
+            assertTrue(dialog.isShowing());
+            assertEquals("Maintenance", ((TextView) dialog.findViewById(R.id.u79)).getText().toString());
+        } finally {
+            config.set(AdConfig.getInstance(), shipped);
+        }
+    }
+
+    @Test
+    public void exitDialogConfirmEndsInTheGamesExitCallback() {
+        SdkManager.getInstance3().setCurrentActivity(activity);
+        final boolean[] exited = new boolean[1];
+        bridge.initPay();
+        bridge.setExitCallBack(new GameSdkBridge.ExitCallback() {
+            @Override
+            public void onExit() {
+                exited[0] = true;
+            }
+        });
+        bridge.openExitGame();
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        // the exit ends the process: kept from ending the test JVM
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        } catch (SecurityException e) {
+            // System.exit after the game's callback
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(exited[0]);
+    }
+
+    @Test
+    public void deviceInfoAnswersTheAppsValues() {
+        Bundle metaData = new Bundle();
+        metaData.putString("channel", "huawei");
+        shadowOf(activity.getPackageManager())
+                .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = metaData;
+        assertEquals("com.xdppp.mi", bridge.getPkgName());
+        assertEquals("huawei", bridge.getChannel());
     }
 }
