@@ -220,19 +220,25 @@ public class GameSdkBridgeTest {
         assertEquals(AgreementActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    @Test
-    public void realNameAnswerGoesToTheGame() throws Exception {
+    // a local server that answers every request on path with body
+    private static HttpServer serve(String path, final String body) throws java.io.IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/realname", new HttpHandler() {
+        server.createContext(path, new HttpHandler() {
             public void handle(HttpExchange exchange) throws java.io.IOException {
-                byte[] body = "{\"status\":0}".getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, body.length);
+                byte[] bytes = body.getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, bytes.length);
                 OutputStream out = exchange.getResponseBody();
-                out.write(body);
+                out.write(bytes);
                 out.close();
             }
         });
         server.start();
+        return server;
+    }
+
+    @Test
+    public void realNameAnswerGoesToTheGame() throws Exception {
+        HttpServer server = serve("/realname", "{\"status\":0}");
         try {
             AppConfig.getInstance().reportUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/realname";
             bridge.certification("Li Lei", "110105199003071234");
@@ -248,17 +254,7 @@ public class GameSdkBridgeTest {
 
     @Test
     public void cdKeyIsRedeemedAndTheAnswerGoesToTheGame() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/cdkey", new HttpHandler() {
-            public void handle(HttpExchange exchange) throws java.io.IOException {
-                byte[] body = "{\"code\":0,\"msg\":\"Redeemed\",\"data\":\"100 gold\"}".getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, body.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(body);
-                out.close();
-            }
-        });
-        server.start();
+        HttpServer server = serve("/cdkey", "{\"code\":0,\"msg\":\"Redeemed\",\"data\":\"100 gold\"}");
         try {
             AppConfig.getInstance().activeUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/cdkey";
             bridge.useCDKey("GIFT-2024");

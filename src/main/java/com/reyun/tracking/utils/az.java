@@ -166,13 +166,8 @@ public class az {
 
     /** The Wi-Fi MAC address the system reports. */
     public static String uCpqj() {
-        try {
-            WifiManager wifi = (WifiManager) context().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
-            return info == null || info.getMacAddress() == null ? "" : info.getMacAddress();
-        } catch (Exception e) {
-            return "";
-        }
+        WifiInfo info = wifiInfo();
+        return info == null || info.getMacAddress() == null ? "" : info.getMacAddress();
     }
 
     /** The hardware address of the named network interface, or of the first one that has one. */
@@ -228,12 +223,16 @@ public class az {
     }
 
     public static String FHFL() {
+        WifiInfo info = wifiInfo();
+        return info == null || info.getSSID() == null ? "" : info.getSSID().replace("\"", "");
+    }
+
+    private static WifiInfo wifiInfo() {
         try {
             WifiManager wifi = (WifiManager) context().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
-            return info == null || info.getSSID() == null ? "" : info.getSSID().replace("\"", "");
+            return wifi == null ? null : wifi.getConnectionInfo();
         } catch (Exception e) {
-            return "";
+            return null;
         }
     }
 
