@@ -292,13 +292,13 @@ public final class SdkManager {
 
     // The app's store page, else its web page.
     public void handleJsonResult(String appId, String url) {
-        if (!openMarketPage(appId)) {
+        if (!openMarketPage(appId, null)) {
             openUrl(url);
         }
     }
 
     public void showBanner(String pkg) {
-        openMarketPage(pkg);
+        openMarketPage(pkg, null);
     }
 
     // Activity notice, activity page, customer service, feedback and rank pages: their addresses come from the config.
@@ -405,11 +405,15 @@ public final class SdkManager {
         filterWords = null;
     }
 
-    private boolean openMarketPage(String pkg) {
+    // The store page of pkg, in the given store app when one is named.
+    public boolean openMarketPage(String pkg, String marketPackage) {
         if (TextUtils.isEmpty(pkg) || getContext() == null) {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg));
+        if (!TextUtils.isEmpty(marketPackage)) {
+            intent.setPackage(marketPackage);
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             getContext().startActivity(intent);

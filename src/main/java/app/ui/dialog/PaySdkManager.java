@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -291,18 +290,8 @@ public class PaySdkManager {
     }
 
     public boolean openMarket(String marketPackage) {
-        Context context = SdkManager.getInstance3().getContext();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
-        if (marketPackage != null && marketPackage.length() > 0) {
-            intent.setPackage(marketPackage);
-        }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
+        SdkManager sdk = SdkManager.getInstance3();
+        return sdk.openMarketPage(sdk.getContext().getPackageName(), marketPackage);
     }
 
     // The channel's exit (set by the channel) or the SDK's own exit dialog.

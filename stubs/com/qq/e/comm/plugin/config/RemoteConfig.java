@@ -1,28 +1,8 @@
 // Stands in for com.qq.e.comm.plugin.config.RemoteConfig, an internal of the ad SDK plug-in that the ad plug-in utilities call.
 package com.qq.e.comm.plugin.config;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.qq.e.comm.plugin.store.KeyValueStore;
 
-// Numbers kept by key.
-public class RemoteConfig {
-    private static final RemoteConfig INSTANCE = new RemoteConfig();
-    private final Map<String, Integer> values = new HashMap<String, Integer>();
-
-    public static RemoteConfig getInstance() {
-        return INSTANCE;
-    }
-
-    public void put(String key, int value) {
-        values.put(key, value);
-    }
-
-    public int getInt(String key, int def) {
-        Integer value = values.get(key);
-        return value != null ? value : def;
-    }
-
-    public int getInt(String id, String key, int def) {
-        return getInt(id + "." + key, def);
-    }
+// The same numbers kept by key.
+public class RemoteConfig extends KeyValueStore {
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.ad.AdType;
+import com.qq.e.comm.plugin.base.AdType;
 import com.qq.e.comm.plugin.data.AdData;
 import com.qq.e.comm.plugin.image.ImageLoader;
 import com.qq.e.comm.plugin.sdk.SdkContext;

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import render.sdk.internal.ui.base.banner.template.layout.BannerView;
-import render.sdk.internal.ui.base.visibility.ExposureView;
+import ads.sdk.base.ui.core.banner.widget.template.BannerView;
+import ads.sdk.base.ui.core.overlay.NativeView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -33,7 +33,7 @@ import ui.ad.ExposureChecker;
 
 import java.math.BigDecimal;
 
-public class BannerAdRenderer implements BannerView.ViewListener, ExposureView.OnShownListener {
+public class BannerAdRenderer implements BannerView.ViewListener, NativeView.OnAdClickListener {
     public ViewGroup container;
     public Context context;
     public boolean slideIn;
@@ -53,7 +53,7 @@ public class BannerAdRenderer implements BannerView.ViewListener, ExposureView.O
 
     public AdClickHandler<BaseAdInfo> clickHandler;
 
-    public ExposureView exposureView;
+    public NativeView exposureView;
 
     public BannerAdRenderer(Context context, AdMonitorReporter<BaseAdInfo> reporter) {
         this.context = context.getApplicationContext();
@@ -109,7 +109,7 @@ public class BannerAdRenderer implements BannerView.ViewListener, ExposureView.O
     }
 
     @Override
-    public void onError() {
+    public void onRenderError() {
         Logger.logVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 13), Base64DecryptUtils.decrypt(new byte[]{}, 102));
         AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo, HexDecryptUtils.decrypt(new byte[]{}, 231), HexDecryptUtils.decrypt(new byte[]{}, 201), startTime, HexDecryptUtils.decrypt(new byte[]{}, 205));
 
@@ -119,7 +119,7 @@ public class BannerAdRenderer implements BannerView.ViewListener, ExposureView.O
     }
 
     @Override
-    public void onClose() {
+    public void onAdClosed() {
         Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 2), Base64DecryptUtils.decrypt(new byte[]{}, 40));
         reporter.reportEventAsync(AdEvent.CLOSE, adInfo, null);
         notifyAdDismiss();
@@ -168,11 +168,11 @@ public class BannerAdRenderer implements BannerView.ViewListener, ExposureView.O
                     slideIn = true;
                     BannerView view = new BannerView(context);
                     view.setViewListener(BannerAdRenderer.this);
-                    view.setAdInfo(adInfo);
+                    view.render(null, adInfo);
                     BannerAdRenderer.this.adInfo = adInfo;
                 } catch (Exception e) {
                     Logger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 9), HexDecryptUtils.decrypt(new byte[]{}, 106), e);
-                    BannerAdRenderer.this.onError();
+                    BannerAdRenderer.this.onRenderError();
                 }
 
             }
@@ -188,7 +188,7 @@ public class BannerAdRenderer implements BannerView.ViewListener, ExposureView.O
     }
 
     @Override
-    public void onClick(View view, TrackingIds ids) {
+    public void onAdClick(View view, TrackingIds ids) {
         ClickAreaType clickAreaType = ViewFinder.getClickAreaType(view);
         if (!clickHandler.checkClickEnabled(adInfo, clickAreaType)) {
             return;
@@ -255,19 +255,19 @@ public class BannerAdRenderer implements BannerView.ViewListener, ExposureView.O
         }
     }
 
-    public ExposureView findExposureView(ViewGroup container) {
+    public NativeView findExposureView(ViewGroup container) {
         int count = container.getChildCount();
         for (int i = 0; i < count; i++) {
             View childAt = container.getChildAt(i);
-            if (childAt instanceof ExposureView) {
-                return (ExposureView) childAt;
+            if (childAt instanceof NativeView) {
+                return (NativeView) childAt;
             }
         }
         return null;
     }
 
     @Override
-    public void onViewReady(BannerView view) {
+    public void onRenderSuccess(BannerView view) {
         Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 255), Base64DecryptUtils.decrypt(new byte[]{}, 233));
         AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo, HexDecryptUtils.decrypt(new byte[]{}, 119), Base64DecryptUtils.decrypt(new byte[]{}, 16), startTime, "");
         if (container != null) {
@@ -276,7 +276,7 @@ public class BannerAdRenderer implements BannerView.ViewListener, ExposureView.O
             if (exposureView != null) {
                 container.removeView(exposureView);
             }
-            exposureView = new ExposureView(this.container);
+            exposureView = new NativeView(this.container);
             exposureChecker = new ExposureChecker(mainHandler, container, new ExposureChecker.OnAdShowListener() {
                 @Override
                 public void onAdShow() {
@@ -314,10 +314,10 @@ public class BannerAdRenderer implements BannerView.ViewListener, ExposureView.O
                     Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 56), HexDecryptUtils.decrypt(new byte[]{}, 202));
                     bannerView = new BannerView(context);
                     bannerView.setViewListener(BannerAdRenderer.this);
-                    bannerView.setAdInfo(adInfo);
+                    bannerView.render(null, adInfo);
                 } catch (Exception e) {
                     Logger.logError(HexDecryptUtils.decrypt(new byte[]{}, 238), HexDecryptUtils.decrypt(new byte[]{}, 107), e);
-                    onError();
+                    onRenderError();
                 }
             }
         });
