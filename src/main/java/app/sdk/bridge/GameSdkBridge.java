@@ -2916,7 +2916,7 @@ public class GameSdkBridge implements LifecycleObserver {
                         return;
                     }
                 }
-                boolean tryShowAd = AdManager3.getManager().tryShowAd(str, i, i2, i3);
+                boolean tryShowAd = AdManager3.getManager().tryShowAd(str, i, i3, i4);
                 EventBus.getDefault().post(new EventTracker(20, tryShowAd, str));
                 GameSdkBridge.this.mHandler.sendMessage(GameSdkBridge.this.mHandler.obtainMessage(0));
             }

@@ -1,6 +1,7 @@
 package ad.click.handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.ads.monitor.AdMonitorReporter;
 import app.sdk.device.AppHolder;
@@ -115,6 +118,24 @@ public class AdClickHandlerTest {
     }
 
     @Test
+    public void downloadAdWithAMarketLinkOpensTheMarketPage() {
+        // The market app (its package name is hidden) in a version that takes the link.
+        PackageInfo market = new PackageInfo();
+        market.packageName = "b192";
+        market.versionCode = 1914670;
+        market.applicationInfo = new ApplicationInfo();
+        market.applicationInfo.packageName = "b192";
+        shadowOf(app.getPackageManager()).installPackage(market);
+
+        handler.handleAdClick(ad("{id:5, packageName:'com.example.newapp', appDownloadAd:true, landingPageUrl:'b38details?id=com.example.newapp'}"));
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(Uri.parse("b38details?id=com.example.newapp"), started.getData());
+        assertEquals("b100", started.getPackage());
+    }
+
+    @Test
     public void downloadAdFetchesTheApkInTheBackgroundAndInstallsIt() throws Exception {
         final byte[] apk = new byte[64 * 1024];
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -130,6 +151,14 @@ public class AdClickHandlerTest {
         server.start();
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+            final List<Integer> progress = new ArrayList<>();
+            handler.downloadCallback = handler.new DownloadCallback(null) {
+                @Override
+                public void onProgress(DownloadTask task, int percent) {
+                    super.onProgress(task, percent);
+                    progress.add(percent);
+                }
+            };
             handler.handleAdClick(ad("{id:4, packageName:'com.example.newapp', appDownloadAd:true, actionUrl:'" + url + "'}"));
 
             DownloadTask task = handler.downloadTask;
@@ -141,6 +170,7 @@ public class AdClickHandlerTest {
                 Thread.sleep(50);
             }
             assertEquals(DownloadTask.STATUS_SUCCESSFUL, task.status);
+            assertFalse(progress.toString(), progress.isEmpty());
             assertEquals(apk.length, new java.io.File(task.filePath).length());
 
             Intent install = shadowOf(app).getNextStartedActivity();

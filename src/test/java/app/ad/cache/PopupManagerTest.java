@@ -67,7 +67,13 @@ public class PopupManagerTest {
         resolve.activityInfo.packageName = PKG;
         resolve.activityInfo.name = PKG + ".Home";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(deeplink, resolve);
-        new PackageAddedReceiver().onReceive(app, new Intent("added", Uri.parse("package:" + PKG)));
+        // The started SDK registers its install receiver on its executor; the broadcast takes the registration's
+        // action and data scheme (hidden names, as the stand-in's tokens).
+        Intent added = new Intent("b44", Uri.parse("h88:" + PKG));
+        for (int i = 0; i < 100 && !shadowOf(app).hasReceiverForIntent(added); i++) {
+            Thread.sleep(50);
+        }
+        app.sendBroadcast(added);
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         PopupManager.getInstance().startQueue();
 

@@ -7,29 +7,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.ckdpwc.ejiuxf;
 import com.elleno.WebViewActivity2;
 import com.gamehost.NativeHost;
 import com.landerex.AgreementActivity;
 import com.qy.pp.SocialAgentManager;
+import com.reyun.tracking.utils.az;
 import com.social.signin.SignInService;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.analytics.game.UMGameAgent;
 import com.xdppp.mi.R;
 
+import ads.manager.core.AdInfo;
+import ads.manager.core.AdManager2;
+import ads.manager.core.GameActivity;
 import app.boot.SdkManager;
 import app.config.loader2.AppConfig;
 import app.config.remote.AdConfig;
 import app.config.remote.RemoteConfig;
 import app.launch.params.NoticePopupManager;
 import app.core.platform.common.sdk.AdSdkRegistry;
+import app.sdk.core.base.tracking.delegate.AnalyticsDelegate;
 import app.sdk.core.base.channel.listener.SdkInitListener;
+import app.settings.AppSettings;
+
+import ui.ad.view.NativeAdView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,9 +64,11 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.security.Permission;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +81,13 @@ public class GameSdkBridgeTest {
         @Subscribe
         public void onMessage(EventTracker message) {
             messages.add(message);
+        }
+
+        final List<String> adEvents = new CopyOnWriteArrayList<String>();
+
+        @Subscribe
+        public void onAdEvent(RecordData record) {
+            adEvents.add(record.toString());
         }
 
         EventTracker last(int code) {
@@ -220,11 +246,22 @@ public class GameSdkBridgeTest {
         assertEquals(AgreementActivity.class.getName(), started.getComponent().getClassName());
     }
 
+    // what the local servers were asked: path, query and body
+    private static final List<String> served = new CopyOnWriteArrayList<String>();
+
     // a local server that answers every request on path with body
     private static HttpServer serve(String path, final String body) throws java.io.IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        answer(server, path, body);
+        server.start();
+        return server;
+    }
+
+    private static void answer(HttpServer server, String path, final String body) {
         server.createContext(path, new HttpHandler() {
             public void handle(HttpExchange exchange) throws java.io.IOException {
+                java.util.Scanner in = new java.util.Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
+                served.add(exchange.getRequestURI() + " " + (in.hasNext() ? in.next() : ""));
                 byte[] bytes = body.getBytes("UTF-8");
                 exchange.sendResponseHeaders(200, bytes.length);
                 OutputStream out = exchange.getResponseBody();
@@ -232,8 +269,6 @@ public class GameSdkBridgeTest {
                 out.close();
             }
         });
-        server.start();
-        return server;
     }
 
     @Test
@@ -273,6 +308,28 @@ public class GameSdkBridgeTest {
         }
     }
 
+    // a config holding key = value stands in for the shipped config asset; answers the shipped one
+    private static Object useConfig(String key, String value) throws Exception {
+        RemoteConfig.ConfigParam param = new RemoteConfig.ConfigParam();
+        param.key = key;
+        param.value = value;
+        RemoteConfig.ConfigGroup group = new RemoteConfig.ConfigGroup();
+        group.params.add(param);
+        RemoteConfig remote = new RemoteConfig();
+        remote.groups.add(group);
+        Field config = AdConfig.class.getDeclaredField("config");
+        config.setAccessible(true);
+        Object shipped = config.get(AdConfig.getInstance());
+        config.set(AdConfig.getInstance(), remote);
+        return shipped;
+    }
+
+    private static void useConfig(Object shipped) throws Exception {
+        Field config = AdConfig.class.getDeclaredField("config");
+        config.setAccessible(true);
+        config.set(AdConfig.getInstance(), shipped);
+    }
+
     @Test
     public void loginNoticeOfTheConfigReachesTheGameAndIsShown() throws Exception {
         // the notice JSON uses the hidden-string stand-in's tokens as its keys
@@ -292,18 +349,7 @@ public class GameSdkBridgeTest {
         notice.put("b127", data);
         notice.put("b246_6d7657532b355862744d43707971383d0a", 1);
         notice.put("b144", 1);
-        RemoteConfig.ConfigParam param = new RemoteConfig.ConfigParam();
-        param.key = "login_notice";
-        param.value = notice.toString();
-        RemoteConfig.ConfigGroup group = new RemoteConfig.ConfigGroup();
-        group.params.add(param);
-        RemoteConfig remote = new RemoteConfig();
-        remote.groups.add(group);
-        // this test's config stands in for the shipped config asset
-        Field config = AdConfig.class.getDeclaredField("config");
-        config.setAccessible(true);
-        Object shipped = config.get(AdConfig.getInstance());
-        config.set(AdConfig.getInstance(), remote);
+        Object shipped = useConfig("login_notice", notice.toString());
         try {
             SdkManager.getInstance3().setCurrentActivity(activity);
             NoticePopupManager.instance = null;
@@ -325,7 +371,7 @@ public class GameSdkBridgeTest {
             assertTrue(dialog.isShowing());
             assertEquals("Maintenance", ((TextView) dialog.findViewById(R.id.u79)).getText().toString());
         } finally {
-            config.set(AdConfig.getInstance(), shipped);
+            useConfig(shipped);
         }
     }
 
@@ -378,5 +424,198 @@ public class GameSdkBridgeTest {
                 .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = metaData;
         assertEquals("com.xdppp.mi", bridge.getPkgName());
         assertEquals("huawei", bridge.getChannel());
+    }
+
+    @Test
+    public void nodeInfoGoesToTheGameAndIsKept() {
+        bridge.setNodeInfo("node-4");
+        assertEquals("node-4", game.last(19).getArgs()[0]);
+        bridge.getNodeInfo();
+        assertEquals(0, game.last(18).getArgs().length);
+        assertEquals("node-4", bridge.getAutoNodeInfo());
+    }
+
+    @Test
+    public void deeplinkOfTheGamesIntentIsItsLaunchOption() throws Exception {
+        final ActivityLifecycleDelegate[] delegate = new ActivityLifecycleDelegate[1];
+        delegate[0] = new ActivityLifecycleDelegate(new LifecycleOwner() {
+            @Override
+            public Lifecycle getLifecycle() {
+                return delegate[0].getLifecycle();
+            }
+        });
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("game://open?from=push"));
+        intent.setClass(activity, Activity.class);
+        intent.putExtra("campaign", "spring");
+        delegate[0].onNewIntent(activity, intent);
+        JSONObject launch = new JSONObject(bridge.getLaunchOption());
+        assertEquals("push", launch.getString("from"));
+        assertEquals("spring", launch.getString("campaign"));
+    }
+
+    @Test
+    public void feePointsComeFromTheShippedFeeFile() {
+        bridge.initPay();
+        assertTrue(bridge.isPayReady());
+        // 106 is the pay type of the game-center channel (pay_config.xml)
+        assertTrue(bridge.getFeeInfoByType(106).contains("Monthly Card"));
+        assertEquals("", bridge.getFeeInfoByType(55));
+    }
+
+    @Test
+    public void orderRepairAsksTheOrderServer() throws Exception {
+        HttpServer server = serve("/consume",
+                "{\"code\":200,\"data\":{\"orderId\":\"o-9\",\"productId\":\"2\",\"amount\":\"3000\",\"tradeId\":\"t-9\"}}");
+        answer(server, "/unshipped", "{\"code\":200,\"data\":[{\"title\":\"o-2\",\"summary\":\"3000\"}]}");
+        try {
+            // the ini's report address replaces the order server's host
+            az.I11IIII("http://127.0.0.1:" + server.getAddress().getPort());
+            JSONObject consumed = new JSONObject(bridge.consumePayOrder("sign-9"));
+            // "h100" and "b47" are the stand-in tokens of the order id's and amount's names
+            assertEquals("o-9", consumed.getString("h100"));
+            assertEquals("3000", consumed.getString("b47"));
+            assertTrue(served.toString(), served.toString().contains("/consume?udid="));
+            assertTrue(served.toString(), served.toString().contains("sign=sign-9"));
+            JSONObject unshipped = new JSONObject(bridge.getUnshippedOrderList());
+            assertEquals("o-2", unshipped.getJSONArray("h95").getJSONObject(0).getString("h204"));
+        } finally {
+            az.I11IIII(null);
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void payAndCustomEventsReachTheAnalyticsAndTheLogServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the main-process steps of the start (the process name is read through hidden names here)
+        AnalyticsDelegate delegate = AdSdkRegistry.analyticsDelegate;
+        delegate.attachBaseContext(app, app);
+        delegate.onApplicationCreate(app);
+        delegate.initialize(app);
+
+        bridge.TJPay(6.0, 60.0, 2);
+        HashMap<String, String> values = new HashMap<String, String>();
+        values.put("stage", "7");
+        bridge.TJCustomEvent("boss_killed", values);
+        assertTrue(UMGameAgent.getCalls().contains(Arrays.<Object>asList("pay", 6.0, 60.0, 22)));
+        List<Object> custom = null;
+        for (List<Object> call : MobclickAgent.getCalls()) {
+            if ("onEventObject".equals(call.get(0)) && "boss_killed".equals(call.get(1))) {
+                custom = call;
+            }
+        }
+        assertTrue(MobclickAgent.getCalls().toString(), custom != null);
+        assertEquals("7", ((Map<?, ?>) custom.get(2)).get("stage"));
+
+        HttpServer server = serve("/log", "ok");
+        try {
+            // the log server's address under the tokens of its hidden setting names
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/log";
+            SdkManager.getInstance3().getConfigStore().putString("b199", url);
+            SdkManager.getInstance3().getConfigStore().putString("h182", url);
+            bridge.kafkaReport(3, "boss fight");
+            String sent = null;
+            long end = System.currentTimeMillis() + 10000;
+            while (sent == null && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+                for (String request : served) {
+                    if (request.startsWith("/log ") && request.contains("boss fight")) {
+                        sent = request.substring(5);
+                    }
+                }
+            }
+            assertEquals(3, new JSONObject(sent).getInt("code"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void privacyPolicyOpensThePrivacyPage() {
+        Bundle settings = AppSettings.getShared().store.values;
+        settings.putString("privacy_url", "https://example.invalid/privacy");
+        try {
+            SdkManager.getInstance3().setCurrentActivity(activity);
+            bridge.openPrivacyPolicy();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebViewActivity2.class.getName(), started.getComponent().getClassName());
+            assertEquals("https://example.invalid/privacy", started.getStringExtra("b45"));
+        } finally {
+            settings.remove("privacy_url");
+        }
+    }
+
+    @Test
+    public void switchesComeFromTheGamesConfig() throws Exception {
+        NativeHost.load();
+        NativeHost.config.put("new_shop", "1");
+        bridge.init();
+        assertEquals("1", bridge.getCustomSwitch("new_shop"));
+        assertEquals("", bridge.getCustomSwitch("old_shop"));
+        Object shipped = useConfig("update_info", "{\"version\":\"2.1\"}");
+        try {
+            assertEquals("{\"version\":\"2.1\"}", bridge.getUpdateInfo());
+            bridge.hideUpdateWin();
+            assertEquals("", bridge.getUpdateInfo());
+        } finally {
+            useConfig(shipped);
+        }
+    }
+
+    // a request for a placement, as the game's native side hands it to the ad layer
+    private AdInfo adRequest(int id, String source, String label, String more) {
+        AdManager2.getInstance().loadAd("{\"id\":\"" + id + "\",\"h124\":\"" + id + "\",\"source\":\"" + source
+                + "\",\"format\":\"b203\",\"adType\":\"b167\",\"label\":\"" + label + "\"" + more + "}");
+        idle();
+        return AdManager2.getInstance().getRequestById(id);
+    }
+
+    @Test
+    public void adQueriesAnswerFromTheGamesAdRequests() {
+        AdInfo request = adRequest(51, "mediation", "level-end", ",\"layoutType\":\"2\"");
+        assertTrue(bridge.isAdTypeExist("level-end"));
+        assertFalse(bridge.isAdTypeExist("shop-end"));
+        assertFalse(bridge.isAdReady("level-end"));
+        // the ad SDK hands over the loaded ad
+        request.onCached(new NativeAdView(activity, request));
+        assertTrue(bridge.isAdReady("level-end"));
+        // layout type 2 is a 100 dp banner (1 px a dp here)
+        assertEquals(100, bridge.getBannerHeight("level-end"));
+    }
+
+    // a loaded native ad the game shows in a message slot
+    private void showNativeAd(int id, String label) {
+        AdInfo request = adRequest(id, "native", label, "");
+        request.onCached(new NativeAdView(activity, request));
+        // the game's native side answers the slot with the request
+        ejiuxf.answers.put(label, "{\"h86\":\"1\",\"id\":\"" + id + "\",\"h124\":\"" + id + "\"}");
+        bridge.showMsgAD(label, "feed");
+        idle();
+    }
+
+    private boolean closedForTheGame(String adUid) throws Exception {
+        for (String event : game.adEvents) {
+            JSONObject record = new JSONObject(event);
+            if (adUid.equals(record.optString("adUid")) && record.optInt("state", -1) == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void closingShownNativeAdsTellsTheGame() throws Exception {
+        // the ad layer asks for the window service by a hidden name: this activity answers its token
+        Activity shown = Robolectric.buildActivity(GameActivity.class).setup().get();
+        SdkManager.getInstance3().activityOnResume(shown);
+        bridge.setAdCallback();
+        showNativeAd(53, "feed-ad");
+        showNativeAd(54, "card-ad");
+        assertFalse(closedForTheGame("53"));
+        bridge.closeMSGAD("feed-ad");
+        bridge.closeAd("card-ad");
+        idle();
+        assertTrue(game.adEvents.toString(), closedForTheGame("53"));
+        assertTrue(game.adEvents.toString(), closedForTheGame("54"));
     }
 }

@@ -129,6 +129,9 @@ public class a_2 extends FrameLayout {
     }
 
     public void setMute(boolean mute) {
+        if (f == mute) {
+            return;
+        }
         f = mute;
         applyMute();
         if (listener != null) {
