@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +23,8 @@ import app.boot.SdkManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdManagerTest {
-    private final List<String> events = new ArrayList<>();
+    private final AdEventRecorder recorder = new AdEventRecorder();
+    private final List<String> events = recorder.events;
 
     @Test
     public void fullScreenInterstitialIsLoadedShownClickedAndClosedThroughTheMediationSdk() {
@@ -34,7 +34,7 @@ public class InterstitialAdManagerTest {
         ShadowLooper.idleMainLooper();
         MediationAdSource source = new MediationAdSource();
         source.init(activity);
-        AdInfo.observer = new Recorder();
+        AdInfo.observer = recorder;
         AdInfo adInfo = new AdInfo();
 
         // AdSource.loadAD/openAD pick the agent by hidden type names: start at the interstitial agent.
@@ -57,30 +57,5 @@ public class InterstitialAdManagerTest {
         assertTrue(events.toString(), events.contains("completed"));
         assertTrue(events.toString(), events.contains("closed"));
         assertEquals(AdInfo.STATUS_CLOSED, adInfo.getStatus());
-    }
-
-    private class Recorder implements AdInfo.Observer {
-        @Override
-        public void dispatchStateChanged(AdInfo adInfo, int state) {
-        }
-
-        @Override
-        public void dispatchStarted(AdInfo adInfo) {
-        }
-
-        @Override
-        public void dispatchClosed(AdInfo adInfo) {
-            events.add("closed");
-        }
-
-        @Override
-        public void dispatchEvent(AdInfo adInfo, app.sdk.ad.manager.AdEventType type, app.sdk.ad.manager.AdEventContent content) {
-            events.add(type.name());
-        }
-
-        @Override
-        public void dispatchCompleted() {
-            events.add("completed");
-        }
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +24,8 @@ import app.boot.SdkManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoControllerTest {
-    private final List<String> events = new ArrayList<>();
+    private final AdEventRecorder recorder = new AdEventRecorder();
+    private final List<String> events = recorder.events;
 
     @Test
     public void rewardVideoIsLoadedShownRewardedAndClosedThroughTheMediationSdk() {
@@ -41,7 +41,7 @@ public class RewardVideoControllerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ready[0]);
 
-        AdInfo.observer = new Recorder();
+        AdInfo.observer = recorder;
         AdInfo adInfo = new AdInfo();
         RewardVideoController controller = new RewardVideoController();
         controller.loadAd(adInfo);
@@ -73,29 +73,5 @@ public class RewardVideoControllerTest {
         });
         ShadowLooper.idleMainLooper();
         assertFalse(called[0]);
-    }
-
-    private class Recorder implements AdInfo.Observer {
-        @Override
-        public void dispatchStateChanged(AdInfo adInfo, int state) {
-        }
-
-        @Override
-        public void dispatchStarted(AdInfo adInfo) {
-        }
-
-        @Override
-        public void dispatchClosed(AdInfo adInfo) {
-            events.add("closed");
-        }
-
-        @Override
-        public void dispatchEvent(AdInfo adInfo, app.sdk.ad.manager.AdEventType type, app.sdk.ad.manager.AdEventContent content) {
-            events.add(type.name());
-        }
-
-        @Override
-        public void dispatchCompleted() {
-        }
     }
 }

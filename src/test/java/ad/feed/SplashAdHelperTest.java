@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import ads.manager.core.ActivityHost;
@@ -24,7 +23,8 @@ import app.boot.SdkManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdHelperTest {
-    private final List<String> events = new ArrayList<>();
+    private final AdEventRecorder recorder = new AdEventRecorder();
+    private final List<String> events = recorder.events;
 
     @Test
     public void splashIsShownClickedAndClosedThroughTheMediationSdk() {
@@ -34,7 +34,7 @@ public class SplashAdHelperTest {
         ShadowLooper.idleMainLooper();
         MediationAdSource source = new MediationAdSource();
         source.init(activity);
-        AdInfo.observer = new Recorder();
+        AdInfo.observer = recorder;
         AdInfo adInfo = new AdInfo();
 
         // AdSource.openAD picks the agent by hidden type names, and AdManager2's host finds its layout by
@@ -64,29 +64,5 @@ public class SplashAdHelperTest {
         assertTrue(events.toString(), events.contains("closed"));
         assertEquals(AdInfo.STATUS_CLOSED, adInfo.getStatus());
         assertEquals(null, shown[0].getParent());
-    }
-
-    private class Recorder implements AdInfo.Observer {
-        @Override
-        public void dispatchStateChanged(AdInfo adInfo, int state) {
-        }
-
-        @Override
-        public void dispatchStarted(AdInfo adInfo) {
-        }
-
-        @Override
-        public void dispatchClosed(AdInfo adInfo) {
-            events.add("closed");
-        }
-
-        @Override
-        public void dispatchEvent(AdInfo adInfo, app.sdk.ad.manager.AdEventType type, app.sdk.ad.manager.AdEventContent content) {
-            events.add(type.name());
-        }
-
-        @Override
-        public void dispatchCompleted() {
-        }
     }
 }
