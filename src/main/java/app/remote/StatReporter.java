@@ -7,9 +7,9 @@ import com.xdppp.mi.R;
 
 import app.boot.SdkManager;
 import app.config.loader2.AppConfig;
+import app.idcard.validation.ReportUploader;
 import app.sdk.device.ThreadUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -89,15 +89,7 @@ public class StatReporter {
             if (connection.getResponseCode() != 200) {
                 throw new java.io.IOException("HTTP " + connection.getResponseCode());
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] bytes = new byte[4096];
-            int n;
-            while ((n = in.read(bytes)) != -1) {
-                buffer.write(bytes, 0, n);
-            }
-            in.close();
-            return buffer.toString("UTF-8");
+            return ReportUploader.readAll(connection.getInputStream());
         } finally {
             connection.disconnect();
         }

@@ -6,13 +6,11 @@ import android.telephony.TelephonyManager;
 import com.gcm.ads.AdPlatform;
 
 import app.boot.SdkManager;
+import app.config.loader.SdkConfig;
 import app.ui.dialog.PaySdkManager;
 import app.ui.dialog.ProfileConfig;
 
 import java.util.HashMap;
-import java.util.Iterator;
-
-import org.json.JSONObject;
 
 /**
  * Starts orders on the pay channels and keeps the listeners of their results.
@@ -51,15 +49,8 @@ public class StatsReporter {
     }
 
     public static void sendOrderJson(String json) {
-        HashMap<String, String> map = new HashMap<String, String>();
-        try {
-            JSONObject object = new JSONObject(json);
-            Iterator<String> keys = object.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                map.put(key, object.optString(key));
-            }
-        } catch (Exception e) {
+        HashMap<String, String> map = SdkConfig.parseJsonMap(json);
+        if (map.isEmpty()) {
             return;
         }
         PaySdkManager.getInstance2().pay(new ProfileConfig(map));

@@ -69,7 +69,7 @@ public class ReportUploader {
         });
     }
 
-    static String readAll(InputStream in) throws java.io.IOException {
+    public static String readAll(InputStream in) throws java.io.IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] bytes = new byte[4096];
         int n;
