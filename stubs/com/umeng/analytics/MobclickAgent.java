@@ -25,10 +25,6 @@ public class MobclickAgent {
         return calls;
     }
 
-    public static PageMode getPageCollectionMode() {
-        return pageMode;
-    }
-
     public static void setPageCollectionMode(PageMode mode) {
         pageMode = mode;
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
-    public static final int DEVICE_TYPE_BOX = 2;
 
     private static String appKey;
     private static String channel;
@@ -39,19 +38,7 @@ public class UMConfigure {
         return "";
     }
 
-    public static String getAppKey() {
-        return appKey;
-    }
-
     public static String getChannel() {
         return channel;
-    }
-
-    public static String getPushSecret() {
-        return pushSecret;
-    }
-
-    public static boolean isInit() {
-        return initialized;
     }
 }

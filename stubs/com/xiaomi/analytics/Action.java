@@ -16,10 +16,6 @@ public class Action {
         return name;
     }
 
-    public Map<String, Object> getParams() {
-        return params;
-    }
-
     public Action addParam(String key, String value) {
         params.put(key, value);
         return this;

@@ -22,10 +22,6 @@ public class Analytics {
         this.debugOn = debugOn;
     }
 
-    public boolean isDebugOn() {
-        return debugOn;
-    }
-
     public synchronized Tracker getTracker(String tag) {
         Tracker tracker = trackers.get(tag);
         if (tracker == null) {

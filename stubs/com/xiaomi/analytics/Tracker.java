@@ -26,8 +26,4 @@ public class Tracker {
     public List<Action> getActions() {
         return actions;
     }
-
-    public List<String> getConfigKeys() {
-        return configKeys;
-    }
 }

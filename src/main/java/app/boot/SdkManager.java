@@ -157,10 +157,6 @@ public final class SdkManager {
         this.consentAccepted = accepted;
     }
 
-    public boolean isConsentAccepted() {
-        return consentAccepted;
-    }
-
     // The game's native side sets this once its library is loaded.
     public void setNativeEnabled(boolean enabled) {
         this.nativeEnabled = enabled;

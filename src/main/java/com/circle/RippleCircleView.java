@@ -22,10 +22,6 @@ public class RippleCircleView extends ImageView {
         invalidate();
     }
 
-    public int getRadius() {
-        return radius;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (radius > 0) {

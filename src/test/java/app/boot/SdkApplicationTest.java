@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -33,9 +32,7 @@ import app.core.platform.common.sdk.module.SdkModule;
 import app.sdk.analytics.TrackingAnalyticsAdapter;
 import app.startup.ModuleLifecycleAdapter;
 
-// Its own sandbox, so the SDK's statics start fresh as in a new process.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"app.boot"})
 public class SdkApplicationTest {
 
     public static class SplashActivity extends Activity {

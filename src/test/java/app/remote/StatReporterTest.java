@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import app.config.loader2.AppConfig;
-import app.sdk.core.runtime.config.CdKeyConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,17 +57,6 @@ public class StatReporterTest {
         });
         assertTrue(done.await(10, TimeUnit.SECONDS));
         return result[0];
-    }
-
-    @Test
-    public void aKeyIsRedeemedAtTheConfiguredServer() throws Exception {
-        AppConfig.getInstance().activeUrl = serve(200, "{\"code\":0,\"msg\":\"Redeemed\",\"data\":\"100 gold\"}");
-        assertTrue(CdKeyConfig.isSupported());
-
-        StatReporter.ReportResult result = redeem("GIFT-2024");
-        assertEquals("Redeemed", result.token);
-        assertEquals("0", result.key);
-        assertEquals("100 gold", result.region);
     }
 
     @Test

@@ -24,7 +24,6 @@ public class MiCommplatform {
     private MiAccountInfo account;
     private Integer payResult;
     private int exitChoice = EXIT_STAYED;
-    private boolean userAgreed;
     private final List<MiBuyInfo> payments = new ArrayList<MiBuyInfo>();
     private final List<MiReportOrder> reports = new ArrayList<MiReportOrder>();
 
@@ -51,11 +50,6 @@ public class MiCommplatform {
     }
 
     public void onUserAgreed(Activity activity) {
-        userAgreed = true;
-    }
-
-    public boolean isUserAgreed() {
-        return userAgreed;
     }
 
     public List<MiBuyInfo> getPayments() {

@@ -420,10 +420,6 @@ public class AdInfo {
         this.cacheListener = listener;
     }
 
-    public CacheListener getCacheListener() {
-        return cacheListener;
-    }
-
     public void onLoadStart() {
         setStatus(LOADING);
     }
@@ -540,10 +536,6 @@ public class AdInfo {
             status = STATUS_NONE;
             failMessage = "";
         }
-    }
-
-    public void expire() {
-        setStatus(STATUS_EXPIRED);
     }
 
     // ---- failures

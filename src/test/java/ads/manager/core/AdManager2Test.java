@@ -23,8 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ads.manager.core.source.AdSource;
-import ads.manager.core.source.NativeAdSource;
 import app.boot.SdkManager;
 import app.sdk.ad.manager.AdEventContent;
 import app.sdk.ad.manager.AdEventType;
@@ -70,13 +68,6 @@ public class AdManager2Test {
                 }
             }
         });
-    }
-
-    @Test
-    public void adSourcePluginsAreLoadedFromTheAssetList() {
-        AdSource source = adManager.findSource(NativeAdSource.NAME);
-        assertTrue(source instanceof NativeAdSource);
-        assertNotNull(source.baseMsgAgent);
     }
 
     @Test

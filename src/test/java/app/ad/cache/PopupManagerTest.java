@@ -50,7 +50,7 @@ public class PopupManagerTest {
         BaseAdInfo ad = GsonHolder.b().fromJson("{id:9, upId:'u9', packageName:'" + PKG + "', popupActivate:true,"
                 + " deeplink:'installed://home', parameters:{popScene:'1'}}", BaseAdInfo.class);
         ad.setDownloadStartTime(System.currentTimeMillis());
-        // The manager is one per process: give it this test's application (an earlier test may have made it).
+        // The manager is one per process: give it this test's application (the SDK's start may have made it).
         PopupManager.getInstance().records = new ad.click.handler.BannerAdRenderer(app);
         PopupManager.getInstance().addAd(ad);
 

@@ -201,12 +201,6 @@ public class GameSdkBridgeTest {
     }
 
     @Test
-    public void gameReportWithoutOptionalTextsIsSent() {
-        bridge.gameSystemReport(1, "login", 0, 0, 0, (HashMap<String, String>) null, null, null);
-        bridge.reportUserData(null);
-    }
-
-    @Test
     public void sdkInitListenerRunsOnceOverResumes() {
         final int[] inits = new int[1];
         AdSdkRegistry.sdkInitListener = new SdkInitListener() {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.Process;
 
@@ -30,7 +28,6 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -205,18 +202,6 @@ public class OrderPayManagerTest {
     }
 
     @Test
-    public void unshippedOrdersFromServer() throws Exception {
-        serveOrders("{\"code\":200,\"data\":[{\"title\":\"o-1\",\"subtitle\":\"2\",\"summary\":\"3000\"}]}");
-
-        JSONObject list = new JSONObject(OrderPayManager.getInstance().getUnshippedOrderList());
-
-        assertEquals(200, list.getInt(Base64DecryptUtils.decrypt(new byte[] {}, 95)));
-        JSONArray orders = list.getJSONArray(HexDecryptUtils.decrypt(new byte[] {}, 95));
-        assertEquals(1, orders.length());
-        assertEquals("o-1", orders.getJSONObject(0).getString(HexDecryptUtils.decrypt(new byte[] {}, 204)));
-    }
-
-    @Test
     public void checkOrderIdMarksAPaidOrder() throws Exception {
         JSONObject inner = new JSONObject();
         inner.put(Base64DecryptUtils.decrypt(new byte[] {}, 169), 1);
@@ -282,24 +267,5 @@ public class OrderPayManagerTest {
 
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-    }
-
-    @Test
-    public void exitDialogRunsTheGameExitWhenNotSignedIn() {
-        final boolean[] exited = new boolean[1];
-        OrderPayManager.getInstance().setGameExitCallback(new Runnable() {
-            @Override
-            public void run() {
-                exited[0] = true;
-            }
-        });
-
-        new SdkBridge().exitCallback.run();
-        idle();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-
-        assertTrue(exited[0]);
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RippleButtonTest {
 
     @Test
-    public void laysOutItsLabelNineDpHigh() {
+    public void laysOutItsNineDpLabel() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RippleButton button = new RippleButton(activity);
         button.getButtonView().setText("Open");

@@ -7,13 +7,10 @@ import com.gamehost.NativeHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.boot.SdkManager;
 
-// Its own sandbox, so the SDK is not yet initialised when the test starts.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.bootstrap"})
 public class ConfigReaderTest {
 
     @Test

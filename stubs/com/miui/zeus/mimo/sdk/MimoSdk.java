@@ -15,8 +15,4 @@ public class MimoSdk {
     public static void setDebugOn(boolean on) {
         debugOn = on;
     }
-
-    public static boolean isDebugOn() {
-        return debugOn;
-    }
 }

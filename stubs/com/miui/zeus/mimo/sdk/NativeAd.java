@@ -1,8 +1,6 @@
 // Stand-in for the vendor ad SDK's native ad facade (NativeAd): hands the work to the project's own NativeAdLoader.
 package com.miui.zeus.mimo.sdk;
 
-import android.view.View;
-
 import app.ad.nativead.NativeAdLoader;
 
 public class NativeAd {
@@ -22,10 +20,6 @@ public class NativeAd {
 
     public void load(String upId, NativeAdLoadListener listener) {
         loader.loadAd(upId, listener);
-    }
-
-    public void registerAdView(View view, NativeAdInteractionListener listener) {
-        loader.registerInteraction(view, listener);
     }
 
     public void destroy() {

@@ -1,8 +1,6 @@
 // Stand-in for the vendor ad SDK's splash facade (SplashAd): hands the work to the project's own SplashAdPresenter.
 package com.miui.zeus.mimo.sdk;
 
-import android.view.ViewGroup;
-
 import app.ad.splash.SplashAdPresenter;
 
 public class SplashAd {
@@ -21,10 +19,6 @@ public class SplashAd {
     }
 
     private final SplashAdPresenter presenter = new SplashAdPresenter();
-
-    public void loadAndShow(ViewGroup container, String upId, SplashAdListener listener) {
-        presenter.loadSplashAd(container, upId, listener);
-    }
 
     public void destroy() {
         presenter.destroy();

@@ -19,10 +19,6 @@ public class MiBuyInfo {
         this.productCode = productCode;
     }
 
-    public String getProductCode() {
-        return productCode;
-    }
-
     public void setCount(int count) {
         this.count = count;
     }
@@ -33,9 +29,5 @@ public class MiBuyInfo {
 
     public void setCpUserInfo(String cpUserInfo) {
         this.cpUserInfo = cpUserInfo;
-    }
-
-    public String getCpUserInfo() {
-        return cpUserInfo;
     }
 }

@@ -54,10 +54,6 @@ public class SettingsStore {
         prefs().edit().putString(KEY_CONFIG_URL, configUrl).putString(KEY_UPLOAD_URL, uploadUrl).apply();
     }
 
-    public static long getUploadTime() {
-        return prefs().getLong(KEY_UPLOAD_TIME, 0);
-    }
-
     public static void setUploadTime(long time) {
         prefs().edit().putLong(KEY_UPLOAD_TIME, time).apply();
     }

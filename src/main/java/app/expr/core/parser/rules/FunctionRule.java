@@ -26,10 +26,6 @@ public class FunctionRule implements ParseRule {
             this.name = name;
         }
 
-        public int getArgCount() {
-            return args.size();
-        }
-
         @Override
         public void pushExpression(Expression expression) {
             args.add(0, expression);

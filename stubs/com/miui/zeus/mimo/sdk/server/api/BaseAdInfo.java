@@ -179,8 +179,4 @@ public class BaseAdInfo {
     public void setLaunchActivity(Activity activity) {
         this.launchActivity = new WeakReference<>(activity);
     }
-
-    public Activity getLaunchActivity() {
-        return launchActivity == null ? null : launchActivity.get();
-    }
 }

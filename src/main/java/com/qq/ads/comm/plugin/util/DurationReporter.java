@@ -3,7 +3,7 @@ package com.qq.ads.comm.plugin.util;
 import com.qq.e.comm.plugin.report.EventDispatcher;
 import com.qq.e.comm.plugin.report.ReportCallback;
 
-// Play-time reports; each value goes out as milliseconds.
+// Play-time reports; each value goes out as given.
 public class DurationReporter {
     public static void reportPlayTime(ReportCallback callback, long playTime) {
         EventDispatcher.record(9411010, callback, playTime);
@@ -23,9 +23,5 @@ public class DurationReporter {
 
     public static void reportDuration(ReportCallback callback, long duration) {
         EventDispatcher.record(9411014, callback, duration);
-    }
-
-    public static void reportDuration(ReportCallback callback, long duration, long total) {
-        EventDispatcher.record(9411014, callback, duration, total);
     }
 }

@@ -6,7 +6,7 @@ import com.miui.zeus.mimo.sdk.RewardVideoAd;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-// Per-ad state the reward video page picks up by ad id: the listener and the last video frame.
+// Per-ad state of a reward video by ad id: the listener its page picks up, and the video frame a caller hands in.
 public class Placeholder {
     public static final Placeholder instance = new Placeholder();
 
@@ -21,10 +21,6 @@ public class Placeholder {
         if (bitmap != null) {
             bitmaps.put(id, bitmap);
         }
-    }
-
-    public Bitmap getBitmap(long id) {
-        return bitmaps.get(id);
     }
 
     public RewardVideoAd.RewardVideoInteractionListener getListener(long id) {
