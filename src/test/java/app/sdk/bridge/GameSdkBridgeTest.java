@@ -2,6 +2,7 @@ package app.sdk.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.xdppp.mi.R;
 import ads.manager.core.AdInfo;
 import ads.manager.core.AdManager2;
 import ads.manager.core.GameActivity;
+import app.bridge.SdkStub;
 import app.boot.SdkManager;
 import app.config.loader2.AppConfig;
 import app.config.remote.AdConfig;
@@ -198,6 +200,10 @@ public class GameSdkBridgeTest {
         bridge.share(content);
         idle();
         assertEquals(content, SignInService.getSent().get(SignInService.getSent().size() - 1));
+        NativeHost.Call call = NativeHost.last("PAgDQZNvIRAuLgfqj");
+        assertNotNull(call);
+        assertEquals(1, call.first);
+        assertEquals(SdkStub.OK, call.second);
     }
 
     @Test
@@ -276,6 +282,9 @@ public class GameSdkBridgeTest {
                 Thread.sleep(50);
             }
             assertEquals("{\"status\":0}", game.last(24).getArgs()[0]);
+            // the request holds the name and the number as typed
+            assertTrue(served.toString(), served.toString().contains("\"name\":\"Li Lei\""));
+            assertTrue(served.toString(), served.toString().contains("\"idNum\":\"110105199003071234\""));
         } finally {
             server.stop(0);
         }

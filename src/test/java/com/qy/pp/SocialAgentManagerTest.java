@@ -1,7 +1,6 @@
 package com.qy.pp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,21 +109,6 @@ public class SocialAgentManagerTest {
         assertEquals(1, retried.first);
         assertEquals(String.valueOf(SdkStub.OK), retried.values.get("code"));
         assertEquals("Ann", retried.values.get("nickname"));
-    }
-
-    @Test
-    public void shareReachesTheServiceAndTheGame() {
-        // the keys are the tokens of the hidden names share reads
-        HashMap<String, String> content = new HashMap<String, String>();
-        content.put("h104", "https://example.invalid/invite");
-        content.put("b215", "1");
-        SocialSdkBridge.share2(content);
-        idle();
-        NativeHost.Call call = NativeHost.last("PAgDQZNvIRAuLgfqj");
-        assertNotNull(call);
-        assertEquals(1, call.first);
-        assertEquals(SdkStub.OK, call.second);
-        assertEquals(content, SignInService.getSent().get(SignInService.getSent().size() - 1));
     }
 
     @Test
