@@ -1170,15 +1170,7 @@ public class GameSdkBridge implements LifecycleObserver {
         SocialAgentManager.getInstance().updateUserInfo(time, new SdkInitCallback() {
             @Override
             public void onReady(SdkStub sdkStub) {
-                if (null != callback) {
-                    if (null != sdkStub && sdkStub.getVersionCode() == SdkStub.OK) {
-                        HashMap<String, String> values = new HashMap<>();
-                        sdkStub.send(values);
-                        callback.onResult(true, new JSONObject(values).toString());
-                        return;
-                    }
-                    callback.onResult(false, "");
-                }
+                answerUserInfo(sdkStub, callback);
             }
         });
 
@@ -1589,20 +1581,25 @@ public class GameSdkBridge implements LifecycleObserver {
         return SocialAgentManager.getInstance().isSupportSocialAgent(i);
     }
 
+    // The social service's answer to the game: its user info as JSON when it succeeded, else a failure.
+    private static void answerUserInfo(SdkStub sdkStub, ResultCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        if (sdkStub != null && sdkStub.getVersionCode() == SdkStub.OK) {
+            HashMap<String, String> values = new HashMap<>();
+            sdkStub.send(values);
+            callback.onResult(true, new JSONObject(values).toString());
+            return;
+        }
+        callback.onResult(false, "");
+    }
+
     public void loginAndGetUserInfo(int i, ResultCallback resultCallback) {
         SocialAgentManager.getInstance().login(i, new SdkInitCallback() {
             @Override
             public void onReady(SdkStub sdkStub) {
-                if (resultCallback == null) {
-                    return;
-                }
-                if (sdkStub != null && sdkStub.getVersionCode() == SdkStub.OK) {
-                    HashMap<String, String> values = new HashMap<>();
-                    sdkStub.send(values);
-                    resultCallback.onResult(true, new JSONObject(values).toString());
-                    return;
-                }
-                resultCallback.onResult(false, "");
+                answerUserInfo(sdkStub, resultCallback);
             }
         });
     }
@@ -1611,15 +1608,7 @@ public class GameSdkBridge implements LifecycleObserver {
         SocialAgentManager.getInstance().login(i, new SdkInitCallback() {
             @Override
             public void onReady(SdkStub sdkStub) {
-                if (resultCallback != null) {
-                    if (sdkStub != null && sdkStub.getVersionCode() == SdkStub.OK) {
-                        HashMap<String, String> values = new HashMap<>();
-                        sdkStub.send(values);
-                        resultCallback.onResult(true, new JSONObject(values).toString());
-                        return;
-                    }
-                    resultCallback.onResult(false, "");
-                }
+                answerUserInfo(sdkStub, resultCallback);
             }
         });
     }
