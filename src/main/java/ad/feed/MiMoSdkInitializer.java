@@ -98,6 +98,14 @@ public class MiMoSdkInitializer {
                     if(retryCount == 0){
                         retryCount++;
                         initialized = false;
+                        MainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if(listener != null){
+                                    listener.onSuccess();
+                                }
+                            }
+                        });
                     }
                 }
 

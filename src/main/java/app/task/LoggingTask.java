@@ -7,8 +7,8 @@ import app.sdk.device.Logger;
  */
 public abstract class LoggingTask implements Runnable {
 
-    public final String tag;
-    public final String name;
+    private final String tag;
+    private final String name;
 
     public LoggingTask(String tag, String name) {
         this.tag = tag;

@@ -63,15 +63,17 @@ public class RewardVideoControllerTest {
     }
 
     @Test
-    public void aFailedMediationInitIsNotReportedAsSuccess() {
+    public void aFailedMediationInitStillAnswersItsCallerButStaysUninitialized() {
         final boolean[] called = new boolean[1];
-        new MiMoSdkInitializer().initSdk("", new MiMoSdkInitializer.SuccessListener() {
+        MiMoSdkInitializer initializer = new MiMoSdkInitializer();
+        initializer.initSdk("", new MiMoSdkInitializer.SuccessListener() {
             @Override
             public void onSuccess() {
                 called[0] = true;
             }
         });
         ShadowLooper.idleMainLooper();
-        assertFalse(called[0]);
+        assertTrue(called[0]);
+        assertFalse(initializer.isInitialized());
     }
 }

@@ -415,8 +415,8 @@ public class AdClickHandler<T extends BaseAdInfo> {
                 return;
             }
             String action = intent.getAction();
-            if ((action.equals(Base64DecryptUtils.decrypt(new byte[]{}, 26))
-                    || action.equals(Base64DecryptUtils.decrypt(new byte[]{}, 222)))
+            if ((action.equals(Base64DecryptUtils.decrypt(new byte[]{}, 136))
+                    || action.equals(Base64DecryptUtils.decrypt(new byte[]{}, 41)))
                     && intent.getData() != null) {
                 String packageName = intent.getData().getSchemeSpecificPart();
                 if (TextUtils.equals(adInfo.getPackageName(), packageName)) {

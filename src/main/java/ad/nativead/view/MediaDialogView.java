@@ -64,6 +64,7 @@ public class MediaDialogView extends AdViewBase {
 
     public int templateType;
     public int layoutResId;
+    public Bitmap loadedBitmap;
 
     public MediaDialogView(Context context, NativeAdView nativeAdData) {
         super(context, nativeAdData);
@@ -251,8 +252,8 @@ public class MediaDialogView extends AdViewBase {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
                         if (wknView != null) {
-                            bitmap = bitmap;
-                            wknView.setImageBitmap(bitmap);
+                            loadedBitmap = bitmap;
+                            wknView.setImageBitmap(loadedBitmap);
                         }
                     }
 
@@ -322,6 +323,46 @@ public class MediaDialogView extends AdViewBase {
         }
 
         addView(contentView, cParams);
+
+        int displayDelay = getShowDelay(adInfo);
+
+        if (displayDelay > 0) {
+            Handler delayHandler = new Handler();
+            Runnable showRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    if (containerLayout != null) {
+                        containerLayout.setVisibility(VISIBLE);
+                    }
+
+                }
+            };
+            delayHandler.postDelayed(showRunnable, displayDelay);
+        } else {
+            if (containerLayout != null) {
+                containerLayout.setVisibility(VISIBLE);
+            }
+        }
+
+
+
+        if(templateType == 15) {
+            animator = ObjectAnimator.ofFloat(contentView.findViewById(R.id.bm7),
+                    HexDecryptUtils.decrypt(new byte[]{}, 104),
+                    screenHeight, 0);
+            animator.setDuration(500);
+            animator.start();
+        }else{
+            AnimatorSet animatorSet = new AnimatorSet();
+            ObjectAnimator buttonAnimatorX = ObjectAnimator.ofFloat(buttonView, Base64DecryptUtils.decrypt(new byte[]{}, 155), 1, 0.8f, 1);
+            ObjectAnimator buttonAnimatorY = ObjectAnimator.ofFloat(buttonView, Base64DecryptUtils.decrypt(new byte[]{}, 173), 1, 0.8f, 1);
+            buttonAnimatorX.setRepeatCount(ObjectAnimator.INFINITE);
+            buttonAnimatorY.setRepeatCount(ObjectAnimator.INFINITE);
+            animatorSet.setDuration(1000);
+            animatorSet.play(buttonAnimatorX).with(buttonAnimatorY);
+            animator = animatorSet;
+            animator.start();
+        }
     }
 
     public NativeAdHolder.Builder getBuilder() {

@@ -424,12 +424,13 @@ public class AdInfo {
         setStatus(LOADING);
     }
 
+    // the ad SDK answered the load; the request stays loading until the caller hands the ad on
     public void markLoaded() {
-        setStatus(STATUS_LOADED);
+        LogUtil.debugTagged("AdInfo", getAdTag() + " load answered");
     }
 
     public void notifyLoaded() {
-        markLoaded();
+        setStatus(STATUS_LOADED);
     }
 
     public void onLoaded() {
@@ -437,7 +438,7 @@ public class AdInfo {
     }
 
     public void notifyReady() {
-        markLoaded();
+        notifyLoaded();
     }
 
     // a native ad was loaded for this request
@@ -445,7 +446,7 @@ public class AdInfo {
         if (cacheListener != null) {
             cacheListener.onCached(data);
         }
-        markLoaded();
+        notifyLoaded();
     }
 
     public void onShowStart() {

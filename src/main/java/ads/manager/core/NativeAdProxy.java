@@ -104,14 +104,14 @@ public class NativeAdProxy {
      *
      * @param request         AdInfo 광고 객체
      *
-     * @return 항상 false
+     * @return 디스패치 결과
      */
     public boolean dispatchNativeAd(AdInfo request,  ActivityHost activity) {
         boolean result = false;
 
         if( bridge != null ) {
             try {
-               bridge.dispatchNativeAd(request, activity);
+               result = bridge.dispatchNativeAd(request, activity);
             }catch(Throwable t){
               LogUtil.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 15)+ t.getMessage());
                 t.printStackTrace();

@@ -867,7 +867,7 @@ public class GameSdkBridge implements LifecycleObserver {
     }
 
     public int getHideAdFlag() {
-        return PrefsStore2.getInt(Base64DecryptUtils.decrypt(new byte[] {}, 224), HexDecryptUtils.decrypt(new byte[] {}, 63), 0);
+        return PrefsStore2.getInt(HexDecryptUtils.decrypt(new byte[] {}, 223), Base64DecryptUtils.decrypt(new byte[] {}, 51), 0);
     }
 
     public int getMusicVolume() {

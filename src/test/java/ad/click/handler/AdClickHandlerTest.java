@@ -16,6 +16,7 @@ import android.net.Uri;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -115,6 +116,24 @@ public class AdClickHandlerTest {
             hasId |= Long.valueOf(3).equals(started.getExtras().get(key));
         }
         assertTrue(hasId);
+    }
+
+    @Test
+    public void installOfTheClickedAdsAppIsReported() {
+        final List<AdEvent> reported = new ArrayList<>();
+        handler = new AdClickHandler<>(app, new AdMonitorReporter<BaseAdInfo>(app, "clicks") {
+            @Override
+            public void reportEvent(AdEvent adEvent, BaseAdInfo adInfo) {
+                reported.add(adEvent);
+            }
+        });
+        handler.handleAdClick(ad("{id:6, packageName:'com.example.newapp', appDownloadAd:true, landingPageUrl:'http://127.0.0.1/landing'}"));
+
+        // the system's broadcast for the new package, with the action and scheme the receiver was registered for
+        app.sendBroadcast(new Intent("b136", Uri.parse("b54:com.example.newapp")));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(reported.toString(), reported.contains(AdEvent.APP_INSTALL_SUCCESS));
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.xiaomi.analytics.Action;
+import com.xiaomi.analytics.Analytics;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,6 +86,23 @@ public class AdReportRequestTest {
         List<BaseAdInfo> ads = new AdRequestQueue().parseAds(result.getData());
         assertEquals(1, ads.size());
         assertEquals(7, ads.get(0).getId());
+    }
+
+    @Test
+    public void placementRequestOutcomeIsTrackedInTheReportersTracker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdEvent2 event = new AdEvent2();
+        event.name = "slot-2";
+        // the request fails (its HTTP method is hidden); the failure is tracked all the same
+        AdRequestFactory.createRequest().execute(app, event);
+
+        // "h162" is the stand-in token of the tracker name AnalyticsReporter.trackEvent gives
+        List<Action> actions = Analytics.getInstance(app).getTracker("h162").getActions();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (actions.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, actions.size());
     }
 
     private static byte[] readAll(InputStream in) throws Exception {

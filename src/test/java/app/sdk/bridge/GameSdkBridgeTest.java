@@ -586,6 +586,25 @@ public class GameSdkBridgeTest {
         assertEquals(100, bridge.getBannerHeight("level-end"));
     }
 
+    @Test
+    public void hideAdFlagIsKeptForTheGame() {
+        bridge.setHideAdFlag(2);
+        assertEquals(2, bridge.getHideAdFlag());
+    }
+
+    @Test
+    public void startedNativeAdShowIsReportedShownToTheGame() {
+        Activity shown = Robolectric.buildActivity(GameActivity.class).setup().get();
+        SdkManager.getInstance3().activityOnResume(shown);
+        AdInfo request = adRequest(55, "native", "level-ad", ",\"openType\":\"h117\",\"templateType\":\"0\"");
+        // a native format: the show goes to the native view layer
+        request.putParam(AdInfo.KEY_FORMAT, "b251");
+        request.onCached(new NativeAdView(activity, request));
+        bridge.openYsAd("level-ad", 0, 0, 0);
+        idle();
+        assertEquals(Arrays.asList(true, "level-ad"), Arrays.asList(game.last(20).getArgs()));
+    }
+
     // a loaded native ad the game shows in a message slot
     private void showNativeAd(int id, String label) {
         AdInfo request = adRequest(id, "native", label, "");

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.sdk.config.ConfigReader;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -28,6 +30,8 @@ public class GameActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the game loads its native library before it starts the SDK
+        ConfigReader.initialize();
         delegate = new ActivityLifecycleDelegate(this);
         delegate.getLifecycle().addObserver(GameSdkBridge.getInstance());
         GameSdkBridge.getInstance().initContext(this);
@@ -83,6 +87,7 @@ public class GameActivity extends Activity implements LifecycleOwner {
         GameSdkBridge bridge = GameSdkBridge.getInstance();
         bridge.init();
         System.out.println("app id: " + bridge.getAppid() + ", channel: " + bridge.getChannel());
+        System.out.println("music_on: " + bridge.getCustomSwitch("music_on"));
         bridge.setSceneName("level-1");
         bridge.openAd("b59");
         bridge.TJCustomEvent("level_start");

@@ -57,8 +57,10 @@ public class SignatureVerifier {
         if (publicKey != null) {
             byte[] cipherText = Base64.decode(encyptedData, Base64.DEFAULT);
             try {
-                // the cipher of the key's own algorithm (EMPTY_KEY names none)
-                Cipher cipher = Cipher.getInstance(publicKey.getAlgorithm());
+                Cipher cipher = Cipher.getInstance(
+                    new String(EMPTY_KEY,
+                        Base64DecryptUtils.decrypt(new byte[]{}, 140))
+                );
                 cipher.init(Cipher.DECRYPT_MODE, publicKey);
                 byte[] M = cipher.doFinal(cipherText);
                 return new String(M,
