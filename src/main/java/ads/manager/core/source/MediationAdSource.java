@@ -44,10 +44,9 @@ public class MediationAdSource extends AdSource {
                 bannerRenderer.removeSlot(adInfo);
             }
 
-            // a banner is loaded when it is shown
+            // a banner is loaded when it is shown: until then the request stays loading
             @Override
             public void onLeave(AdInfo adInfo) {
-                adInfo.markLoaded();
             }
         };
         baseSplashAgent = new AdController() {
