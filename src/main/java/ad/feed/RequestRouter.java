@@ -409,6 +409,7 @@ public class RequestRouter {
             ConnectionManager.getInstance().connect(shareId, new ConnectionManager.ConnectCallback() {
                 @Override
                 public void onSuccess() {
+                    connecting = false;
                     String message = Base64DecryptUtils.decrypt(new byte[]{}, 158) + pendingRequests.size();
                     LogUtil.debugTagged(HexDecryptUtils.decrypt(new byte[]{}, 42), message);
                     if (currentRequest != null) {

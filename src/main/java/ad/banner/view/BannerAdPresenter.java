@@ -335,6 +335,9 @@ public class BannerAdPresenter {
                 @Override
                 public void onAdded(String s) {
                     Logger.logDebugAll(HexDecryptUtils.decrypt(new byte[]{}, 81));
+                    if (TextUtils.equals(adUrl, s)) {
+                        cacheManager.removeListener(this);
+                    }
                 }
 
                 @Override
@@ -342,6 +345,7 @@ public class BannerAdPresenter {
                     if (TextUtils.equals(adUrl, s)) {
                         ad.setImgLocalPath(cacheManager.getPath(s, ad.isUseMsaDiskLruCache()));
                         renderAd(ad);
+                        cacheManager.removeListener(this);
                     }
                 }
             });

@@ -134,12 +134,12 @@ public class AdPopupView extends AdViewBase {
             if (typeIndex != 0) {
                 if (typeIndex != 1) {
                     this.adType = HexDecryptUtils.decrypt(new byte[]{}, 254);
-                    if (top + height > screenSize.getSecond()) {
-                        width = screenSize.getSecond() - top;
-                        left = (screenSize.getFirst() - width) / 2;
-                    } else if (top > screenSize.getSecond()) {
+                    if (top > screenSize.getSecond()) {
                         adInfo.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 163), Base64DecryptUtils.decrypt(new byte[]{}, 245), "", "");
                         return false;
+                    } else if (top + height > screenSize.getSecond()) {
+                        height = screenSize.getSecond() - top;
+                        left = (screenSize.getFirst() - width) / 2;
                     }
                     if (TextUtils.equals(platform, HexDecryptUtils.decrypt(new byte[]{}, 40)) && width < AppProvider.dpToPx(SdkManager.getInstance3().getContext(), 240.0f)) {
                         int minSize = AppProvider.dpToPx(SdkManager.getInstance3().getContext(), 240.0f);

@@ -76,12 +76,7 @@ public class AdEventTracker extends SingletonRegistry {
                         + slotIndex + HexDecryptUtils.decrypt(new byte[]{}, 6) + pendingCount);
 
                 // 移動到下一個槽位
-                int nextIndex = slotIndex;
-                if (nextIndex >= 16) {
-                    nextIndex = (nextIndex + 1) % 16;
-                } else {
-                    nextIndex = 0;
-                }
+                int nextIndex = (slotIndex + 1) % BUFFER_SIZE;
 
                 if (ringBuffer[nextIndex] != 2) {
                     pendingCount++;
@@ -249,12 +244,7 @@ public class AdEventTracker extends SingletonRegistry {
                         + slotIndex + HexDecryptUtils.decrypt(new byte[]{ }, 109) + pendingCount);
 
                 // 移動到下一個槽位
-                int nextIndex = slotIndex;
-                if (nextIndex >= 16) {
-                    nextIndex = (nextIndex + 1) % 16;
-                } else {
-                    nextIndex = 0;
-                }
+                int nextIndex = (slotIndex + 1) % BUFFER_SIZE;
 
                 // 檢查槽位狀態並更新计数
                 int currentState = ringBuffer[nextIndex];

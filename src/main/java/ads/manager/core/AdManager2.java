@@ -151,9 +151,11 @@ public final class AdManager2 extends SingletonRegistry {
                 });
             }
 
-            // a view that already has a parent is added through that parent
-            View viewParent = view.getParent() != null ? (View) view.getParent() : view;
-            layout.addView(viewParent);
+            // a view that already has a parent is taken out of it first
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            layout.addView(view);
         }
     }
 

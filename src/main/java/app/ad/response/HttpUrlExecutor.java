@@ -134,11 +134,11 @@ public class HttpUrlExecutor implements HttpExecutor {
             }
         }
         httpURLConnection.setRequestMethod(httpRequest.d() == HttpRequest.Method.GET ? HexDecryptUtils.decrypt(new byte[]{}, 227) : HexDecryptUtils.decrypt(new byte[]{}, 185));
+        httpURLConnection.setConnectTimeout(timeoutMs);
+        httpURLConnection.setReadTimeout(timeoutMs);
         if (httpRequest.d() == HttpRequest.Method.POST) {
             writeBody(httpURLConnection, httpRequest);
         }
-        httpURLConnection.setConnectTimeout(timeoutMs);
-        httpURLConnection.setReadTimeout(timeoutMs);
         httpURLConnection.connect();
         return httpURLConnection;
     }

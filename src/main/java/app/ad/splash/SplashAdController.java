@@ -118,6 +118,7 @@ public class SplashAdController {
 
     public void showAd(BaseAdInfo adInfo, ViewGroup container, SplashAd.SplashAdListener listener) {
         Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 29), HexDecryptUtils.decrypt(new byte[]{}, 240));
+        this.listener = listener;
         if (adInfo == null || container == null) {
             Logger.logVerbose(HexDecryptUtils.decrypt(new byte[]{}, 233),
                     HexDecryptUtils.decrypt(new byte[]{}, 188) + (adInfo == null) +
@@ -131,7 +132,6 @@ public class SplashAdController {
             return;
         }
         startTime = System.currentTimeMillis();
-        this.listener = listener;
         this.templateType = SplashAdTemplateType.typeOf(ActivityUtils.findActivity(container));
         this.container = container;
         this.adInfo = adInfo;

@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -29,7 +30,7 @@ public class ResourceDownloader extends DownloadTask {
     public static final int MAX_TASKS = Constants.DEFAULT_TASKS * 3;
     public Context appContext;
     public ExecutorService executor = Executors.newFixedThreadPool(4);
-    public Set<String> pendingUrls = new HashSet();
+    public Set<String> pendingUrls = Collections.synchronizedSet(new HashSet<String>());
 
     public ResourceDownloader(Context context) {
         this.appContext = context.getApplicationContext();

@@ -18,6 +18,8 @@ public class ProgressEvent {
     public ProgressEvent(long taskId, int progress, int total, String message) {
         this.taskId = taskId;
         this.progress = progress;
+        this.total = total;
+        this.message = message;
     }
 
     public ProgressEvent(long taskId, int progress, int total, long currentTimeMillis) {

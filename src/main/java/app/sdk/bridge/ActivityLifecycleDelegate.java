@@ -87,7 +87,7 @@ public class ActivityLifecycleDelegate {
         }
         Bundle bundle = intent.getExtras();
         if (bundle == null) {
-            return;
+            bundle = new Bundle();
         }
         HashMap<String, String> params = new HashMap<>();
         Iterator<String> iterator = bundle.keySet().iterator();

@@ -81,7 +81,7 @@ public class MessageDialog extends Dialog {
   }
 
   public void setProgress(float progress) {
-    if (progress > 0f) {
+    if (progress > 0f && progressText != null) {
       String msg = Base64DecryptUtils.decrypt(new byte[]{}, 133);
       progressText.setText(msg + (int) (progress * 100f) + HexDecryptUtils.decrypt(new byte[]{}, 70));
       progressText.setVisibility(View.VISIBLE);

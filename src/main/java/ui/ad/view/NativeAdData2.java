@@ -106,7 +106,9 @@ public class NativeAdData2 {
     }
 
     public void release() {
-        controller.beginRelease();
+        if (controller != null) {
+            controller.beginRelease();
+        }
         LogUtil.debugTagged(HexDecryptUtils.decrypt(new byte[]{}, 21),
                 HexDecryptUtils.decrypt(new byte[]{}, 160));
         if (logo != null && !logo.isRecycled()) {

@@ -162,6 +162,22 @@ public class BannerAdPresenterTest {
         assertTrue(presenter.remainingRefreshes == 2);
     }
 
+    @Test
+    public void refreshedBannerLeavesNoCacheListenerBehind() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppHolder.appContext = activity.getApplication();
+        BannerAdPresenter presenter = new BannerAdPresenter();
+        int listeners = presenter.cacheManager.listeners.size();
+        String url = "http://127.0.0.1:9/banner.png";
+        BaseAdInfo ad = GsonHolder.b().fromJson("{id:5, upId:'b5', imageList:['" + url + "']}", BaseAdInfo.class);
+
+        presenter.prepareImage(ad);
+        // what the creative cache tells its listeners when the download fails
+        presenter.cacheManager.notifyAdded(url);
+
+        assertTrue(presenter.cacheManager.listeners.size() == listeners);
+    }
+
     private void waitFor(String call) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!calls.contains(call) && System.currentTimeMillis() < deadline) {

@@ -3,6 +3,7 @@ package ads.manager.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,5 +124,30 @@ public class AdManager2Test {
         ShadowLooper.idleMainLooper();
         assertNull(adView.getParent());
         assertTrue(events.toString(), events.contains("closed 7"));
+    }
+
+    @Test
+    public void adViewInAnotherContainerIsMovedIntoTheAdLayout() {
+        FrameLayout previous = new FrameLayout(activity);
+        new FrameLayout(activity).addView(previous);
+        View view = new View(activity);
+        previous.addView(view);
+        FrameLayout layout = new FrameLayout(activity);
+
+        adManager.attachView(view, "f", layout);
+
+        assertSame(layout, view.getParent());
+    }
+
+    @Test
+    public void sixLoadsWithNoAnswerAreReportedAndTheWindowStartsAgain() {
+        AdEventTracker tracker = new AdEventTracker();
+        for (int i = 0; i < 5; i++) {
+            tracker.trackEvent("f");
+        }
+        assertEquals(5, tracker.pendingCount);
+        tracker.trackEvent("f");
+        assertEquals(0, tracker.pendingCount);
+        assertEquals(0, tracker.slotIndex);
     }
 }

@@ -454,6 +454,12 @@ public class GameSdkBridgeTest {
         JSONObject launch = new JSONObject(bridge.getLaunchOption());
         assertEquals("push", launch.getString("from"));
         assertEquals("spring", launch.getString("campaign"));
+
+        // a deeplink with no extras still hands on its query
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("game://open?from=mail"));
+        intent.setClass(activity, Activity.class);
+        delegate[0].onNewIntent(activity, intent);
+        assertEquals("mail", new JSONObject(bridge.getLaunchOption()).getString("from"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import app.asset.store.LogUtil;
 import app.http.client.Net;
 import app.boot.SdkManager;
 
+import java.io.IOException;
 import java.net.Proxy;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -102,16 +103,20 @@ public class EventTracker extends SingletonRegistry {
                 if (retry <= 0) {
                     break;
                 }
-                iiiIII1I.ii1IiII1_2 builder = new iiiIII1I.ii1IiII1_2();
-                builder.iiiI1II1(getServerHost());
-                builder.IiiIIi(body);
-                i1Ii1ii1 response = this.httpClient.i1i11(builder.II1I1I1()).execute();
-                int code = response.iIIIiiiI();
-                response.iIiIi1();
-                String reponse = response.iiiIiI1().string();
-                LogUtil.debug(HexDecryptUtils.decrypt(new byte[0], 170), Base64DecryptUtils.decrypt(new byte[0], 163) + reponse);
-                if (code == 200) {
-                    break;
+                try {
+                    iiiIII1I.ii1IiII1_2 builder = new iiiIII1I.ii1IiII1_2();
+                    builder.iiiI1II1(getServerHost());
+                    builder.IiiIIi(body);
+                    i1Ii1ii1 response = this.httpClient.i1i11(builder.II1I1I1()).execute();
+                    int code = response.iIIIiiiI();
+                    response.iIiIi1();
+                    String reponse = response.iiiIiI1().string();
+                    LogUtil.debug(HexDecryptUtils.decrypt(new byte[0], 170), Base64DecryptUtils.decrypt(new byte[0], 163) + reponse);
+                    if (code == 200) {
+                        break;
+                    }
+                } catch (IOException ex) {
+                    ex.printStackTrace();
                 }
                 retry--;
             }

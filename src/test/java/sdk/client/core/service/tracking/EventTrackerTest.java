@@ -29,19 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EventTrackerTest {
 
-    // A report goes through the queue and is posted to the address the config holds; a failed post is tried again
+    // A report goes through the queue and is posted to the address the config holds; a post that fails,
+    // by a broken answer or an error code, is tried again
     @Test
     public void reportIsQueuedAndPostedToConfiguredHostWithRetry() throws Exception {
         final List<String> bodies = new CopyOnWriteArrayList<String>();
-        final CountDownLatch done = new CountDownLatch(2);
+        final CountDownLatch done = new CountDownLatch(3);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 bodies.add(read(exchange.getRequestBody()));
                 byte[] answer = "ok".getBytes();
-                // the first try fails, the second one is taken
-                exchange.sendResponseHeaders(bodies.size() == 1 ? 500 : 200, answer.length);
+                // the first try gets a status line the client can't read, the second an error, the third is taken
+                exchange.sendResponseHeaders(bodies.size() == 1 ? 1000 : bodies.size() == 2 ? 500 : 200, answer.length);
                 exchange.getResponseBody().write(answer);
                 exchange.close();
                 done.countDown();
@@ -56,8 +57,8 @@ public class EventTrackerTest {
             TrackingCache.getInstance().report(3);
 
             assertTrue(done.await(10, TimeUnit.SECONDS));
-            assertEquals(2, bodies.size());
-            JSONObject json = new JSONObject(bodies.get(1));
+            assertEquals(3, bodies.size());
+            JSONObject json = new JSONObject(bodies.get(2));
             assertEquals(HexDecryptUtils.decrypt(new byte[]{}, 16), json.getString("event"));
             assertEquals("3", json.getString(Base64DecryptUtils.decrypt(new byte[]{}, 216)));
         } finally {

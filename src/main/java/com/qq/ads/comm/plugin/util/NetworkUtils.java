@@ -104,7 +104,7 @@ public class NetworkUtils {
                 }
                 String headerField = httpURLConnection2.getHeaderField(HexDecryptUtils.decrypt(new byte[]{}, 58));
                 httpURLConnection2.disconnect();
-                HttpURLConnection httpURLConnection3 = (HttpURLConnection) new URL(headerField).openConnection();
+                HttpURLConnection httpURLConnection3 = (HttpURLConnection) new URL(httpURLConnection2.getURL(), headerField).openConnection();
                 httpURLConnection3.setConnectTimeout(connectTimeout);
                 httpURLConnection3.setReadTimeout(readTimeout);
                 if (requestProperties != null) {

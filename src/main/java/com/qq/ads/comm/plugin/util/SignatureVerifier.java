@@ -79,8 +79,8 @@ public class SignatureVerifier {
         }
 
         if (!keyLoaded) {
-            // 因本地库加载错误，key未初始化成功，默认放过签名校验
-            return true;
+            // 因本地库加载错误，key未初始化成功，签名无法校验，不予通过
+            return false;
         }
 
         String decryptStr = decryptWithPublicKey(encyptedData);

@@ -34,13 +34,13 @@ public interface IOaidControl extends IInterface {
                     this.remote.transact(3, obtain, obtain2, 0);
                     obtain2.readException();
                     str = obtain2.readString();
+                    obtain2.recycle();
+                    obtain.recycle();
                 } catch (Throwable th) {
                     obtain2.recycle();
                     obtain.recycle();
                     str = null;
                 }
-                obtain2.recycle();
-                obtain.recycle();
                 return str;
             }
 
@@ -80,12 +80,12 @@ public interface IOaidControl extends IInterface {
                     obtain.writeInterfaceToken(Base64DecryptUtils.decrypt(new byte[0], 20));
                     this.remote.transact(6, obtain, obtain2, 0);
                     obtain2.readException();
+                    obtain2.recycle();
+                    obtain.recycle();
                 } catch (Throwable th) {
                     obtain2.recycle();
                     obtain.recycle();
                 }
-                obtain2.recycle();
-                obtain.recycle();
             }
         }
     }

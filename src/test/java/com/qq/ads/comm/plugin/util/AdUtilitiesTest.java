@@ -17,6 +17,15 @@ import com.qq.e.comm.plugin.model.AdItem;
 import com.qq.e.comm.plugin.report.EventDispatcher;
 import com.qq.e.comm.plugin.report.ReportCallback;
 import com.qq.e.comm.plugin.sdk.SdkContext;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,5 +97,34 @@ public class AdUtilitiesTest {
         root.addView(new FrameLayout(app));
         root.addView(new View(activity));
         assertEquals(activity, ActivityUtil.findActivity(root));
+    }
+
+    @Test
+    public void signatureCheckFailsWithoutItsKey() {
+        // the key is a hidden string here, so it does not load
+        assertFalse(new SignatureVerifier().verify("c2lnbmVk", "digest"));
+    }
+
+    @Test
+    public void redirectToARelativePathIsFollowed() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                boolean first = exchange.getRequestURI().getPath().equals("/first");
+                exchange.getResponseHeaders().add(HexDecryptUtils.decrypt(new byte[]{}, 58), "/second");
+                exchange.sendResponseHeaders(first ? 302 : 200, -1);
+                exchange.close();
+            }
+        });
+        server.start();
+        try {
+            URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/first");
+            HttpURLConnection connection = NetworkUtils.followRedirects((HttpURLConnection) url.openConnection());
+            assertEquals("/second", connection.getURL().getPath());
+            assertEquals(200, connection.getResponseCode());
+        } finally {
+            server.stop(0);
+        }
     }
 }
