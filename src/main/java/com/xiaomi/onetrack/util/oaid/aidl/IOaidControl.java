@@ -34,13 +34,11 @@ public interface IOaidControl extends IInterface {
                     this.remote.transact(3, obtain, obtain2, 0);
                     obtain2.readException();
                     str = obtain2.readString();
-                    obtain2.recycle();
-                    obtain.recycle();
                 } catch (Throwable th) {
-                    obtain2.recycle();
-                    obtain.recycle();
                     str = null;
                 }
+                obtain2.recycle();
+                obtain.recycle();
                 return str;
             }
 
@@ -80,12 +78,11 @@ public interface IOaidControl extends IInterface {
                     obtain.writeInterfaceToken(Base64DecryptUtils.decrypt(new byte[0], 20));
                     this.remote.transact(6, obtain, obtain2, 0);
                     obtain2.readException();
-                    obtain2.recycle();
-                    obtain.recycle();
                 } catch (Throwable th) {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    // the parcels are recycled below, as on success
                 }
+                obtain2.recycle();
+                obtain.recycle();
             }
         }
     }
