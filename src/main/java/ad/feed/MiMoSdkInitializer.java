@@ -90,6 +90,7 @@ public class MiMoSdkInitializer {
         }
 
 
+        retryCount = 0;
         MiMoNewSdk.init(SdkManager.getInstance3().getApplication(), appId, appName, config,
             new IMediationConfigInitListener() {
                 @Override

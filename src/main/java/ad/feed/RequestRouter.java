@@ -370,17 +370,19 @@ public class RequestRouter {
 
     public void sendRequest(String pid, String resId, String resSize, String mode) {
         AdInfo adInfo;
+        Map<String, String> params = new HashMap<>();
+        params.put(HexDecryptUtils.decrypt(new byte[]{}, 153), pid);
+        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 135), resId);
+        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 193), resSize);
+        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 59), mode);
+        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 202), Base64DecryptUtils.decrypt(new byte[]{}, 230));
+        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 216), HexDecryptUtils.decrypt(new byte[]{}, 198));
+        adInfo = new AdInfo(params);
         if (!ConnectionManager.getInstance().isConnected()) {
+            // delivered when the connection comes up, as processRequest does
+            currentRequest = adInfo;
             connect(resId, mode);
         } else {
-            Map<String, String> params = new HashMap<>();
-            params.put(HexDecryptUtils.decrypt(new byte[]{}, 153), pid);
-            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 135), resId);
-            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 193), resSize);
-            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 59), mode);
-            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 202), Base64DecryptUtils.decrypt(new byte[]{}, 230));
-            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 216), HexDecryptUtils.decrypt(new byte[]{}, 198));
-            adInfo = new AdInfo(params);
             deliver(adInfo, mode);
         }
     }

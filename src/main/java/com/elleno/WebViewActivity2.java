@@ -311,6 +311,11 @@ public class WebViewActivity2 extends Activity {
                         public void onClick(DialogInterface d, int which) {
                             dialog = null; // 清除对话框引用
                         }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface d) {
+                            dialog = null; // also when closed with the back key
+                        }
                     }).show();
             dialog.setCanceledOnTouchOutside(false);
         }
@@ -373,6 +378,9 @@ public class WebViewActivity2 extends Activity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             Log.d(HexDecryptUtils.decrypt(new byte[]{},     4),
                     HexDecryptUtils.decrypt(new byte[]{},     151) + error);
+            if (!request.isForMainFrame()) {
+                return; // a failed sub-resource such as an image leaves the page as it is
+            }
             // 显示全局提示界面
             errorState = 1;
             if (loadingView != null)

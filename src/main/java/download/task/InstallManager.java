@@ -36,10 +36,10 @@ public class InstallManager<T extends BaseAdInfo> {
         DownloadTask task = tasks.get(info);
         if (task == null) {
             task = new DownloadTask(context);
-            if (callbackProxy != null) {
-                task.setListener(callbackProxy);
-            }
             tasks.put(info, task);
+        }
+        if (callbackProxy != null) {
+            task.setListener(callbackProxy);
         }
 
         if (!task.busy) {

@@ -63,7 +63,7 @@ public class RewardVideoControllerTest {
     }
 
     @Test
-    public void aFailedMediationInitStillAnswersItsCallerButStaysUninitialized() {
+    public void aFailedMediationInitStillAnswersItsCallerAndASecondTryInitializes() {
         final boolean[] called = new boolean[1];
         MiMoSdkInitializer initializer = new MiMoSdkInitializer();
         initializer.initSdk("", new MiMoSdkInitializer.SuccessListener() {
@@ -75,5 +75,17 @@ public class RewardVideoControllerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(called[0]);
         assertFalse(initializer.isInitialized());
+
+        // a second try that succeeds is answered and leaves the SDK initialized
+        called[0] = false;
+        initializer.initSdk("app-1", new MiMoSdkInitializer.SuccessListener() {
+            @Override
+            public void onSuccess() {
+                called[0] = true;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertTrue(called[0]);
+        assertTrue(initializer.isInitialized());
     }
 }

@@ -476,6 +476,10 @@ public class MediaDialogView extends AdViewBase {
             }
         }
 
+        // the animation that initViews started gives way to this one
+        if (animator != null) {
+            animator.cancel();
+        }
         if(templateType == 15) {
             animator = ObjectAnimator.ofFloat(contentView.findViewById(R.id.bm7),
                     HexDecryptUtils.decrypt(new byte[]{},2),

@@ -781,7 +781,7 @@ public final class AdManager2 extends SingletonRegistry {
         AdInfo request = null;
         if (set != null) {
             request = set.get(0);
-            if (set.size() > 1) {
+            if (request != null && set.size() > 1) {
                 request.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 162), scenarios);
             }
         }

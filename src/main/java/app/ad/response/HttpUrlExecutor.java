@@ -21,6 +21,8 @@ import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.zip.GZIPInputStream;
@@ -184,7 +186,10 @@ public class HttpUrlExecutor implements HttpExecutor {
                 public final Socket enableProtocols(Socket socket) {
 
                     if (socket != null && (socket instanceof SSLSocket)) {
-                        ((SSLSocket) socket).setEnabledProtocols(new String[] {"TLSv1.2", "TLSv1.3"});
+                        // only the versions this device's TLS stack has
+                        List<String> protocols = new ArrayList<String>(Arrays.asList("TLSv1.2", "TLSv1.3"));
+                        protocols.retainAll(Arrays.asList(((SSLSocket) socket).getSupportedProtocols()));
+                        ((SSLSocket) socket).setEnabledProtocols(protocols.toArray(new String[0]));
                     }
                     return socket;
                 }

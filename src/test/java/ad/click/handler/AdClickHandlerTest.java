@@ -36,6 +36,7 @@ import java.util.List;
 
 import app.ads.monitor.AdMonitorReporter;
 import app.sdk.device.AppHolder;
+import app.download.task.ProgressEvent;
 import download.task.DownloadTask;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -198,5 +199,23 @@ public class AdClickHandlerTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aSecondClickOnTheSameDownloadAdFollowsTheDownload() {
+        BaseAdInfo info = ad("{id:5, packageName:'com.example.other', appDownloadAd:true, actionUrl:'http://127.0.0.1:9/none.apk'}");
+        handler.handleAdClick(info);
+        AdClickHandler<BaseAdInfo> second = new AdClickHandler<>(app, new AdMonitorReporter<BaseAdInfo>(app, "clicks"));
+        final List<Integer> progress = new ArrayList<>();
+        second.downloadCallback = second.new DownloadCallback(null) {
+            @Override
+            public void onProgress(DownloadTask task, int percent) {
+                progress.add(percent);
+            }
+        };
+        second.handleAdClick(info);
+
+        second.downloadTask.onProgress(new ProgressEvent(second.downloadTask.taskId, 50, ""));
+        assertEquals(1, progress.size());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -47,5 +48,22 @@ public class NativeAdViewsTest {
         for (ViewGroup view : views) {
             assertTrue(view.getClass().getSimpleName(), view.getChildCount() > 0);
         }
+    }
+
+    @Test
+    public void compactLayoutShowsTheAdSdksViewAcrossTheAd() {
+        Activity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("id", "4");
+        params.put("layoutType", "9");
+        NativeAdView data = new NativeAdView(activity, new AdInfo(params));
+        View adSdkView = new View(activity);
+        data.setView(adSdkView);
+
+        ViewGroup view = new adsdk.core.ads.view.nativead.NativeAdView(activity, data);
+        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 600, 150);
+        assertTrue(adSdkView.getWidth() + "x" + adSdkView.getHeight(), adSdkView.getWidth() > 300 && adSdkView.getHeight() > 100);
     }
 }

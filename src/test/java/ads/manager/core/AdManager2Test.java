@@ -140,6 +140,14 @@ public class AdManager2Test {
     }
 
     @Test
+    public void scenariosLedByAnUnknownRequestShowNothing() {
+        String separator = com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{-73}, 148);
+        adManager.showAdForKey("{\"h124\":\"99\"}" + separator + "{\"h124\":\"98\"}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(events.toString(), events.isEmpty());
+    }
+
+    @Test
     public void sixLoadsWithNoAnswerAreReportedAndTheWindowStartsAgain() {
         AdEventTracker tracker = new AdEventTracker();
         for (int i = 0; i < 5; i++) {

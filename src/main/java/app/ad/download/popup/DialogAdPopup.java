@@ -74,7 +74,7 @@ public class DialogAdPopup implements PopupController, LifecycleListener {
         }, adDownloadInfo.getPopExposedTimeMillis());
 
         dialog = new Dialog(activity,
-                ResourceIds.findResourceId("drawable", HexDecryptUtils.decrypt(new byte[]{}, 235)));
+                ResourceIds.findResourceId("style", HexDecryptUtils.decrypt(new byte[]{}, 235)));
         dialog.setContentView(aView);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override

@@ -267,8 +267,7 @@ public class NativeAdView extends AdViewBase {
             //原生广告图
             FrameLayout mediaViewLayout = new FrameLayout(getContext());
             mediaViewLayout.setId(R.id.l75);
-            final int iconSize = AppProvider.dpToPx(this.getContext(), 2.0F);
-            FrameLayout.LayoutParams nativeParams = new FrameLayout.LayoutParams(iconSize, iconSize);
+            FrameLayout.LayoutParams nativeParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             nativeParams.gravity =  Gravity.TOP | Gravity.LEFT;
             nativeParams.leftMargin = nativeParams.topMargin =closeIconSize/2;
             mediaViewLayout.addView(nativeView);

@@ -265,7 +265,7 @@ public class PluginUtils {
             recorder.commit();
         }
 
-        if (ads != null && ads.length() > 0 && result.size() == 0) {
+        if (ads != null && ads.length() > 0 && result.size() == 0 && loadParams.getAdType() != null) {
             ReportExtra extra = new ReportExtra();
             extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 247), filteredReports);
             Reporter.reportNow(100222, (new ReportCallback()).setPosId(loadParams.getPosId()), Integer.valueOf(loadParams.getAdType().getValue()), extra);

@@ -42,7 +42,7 @@ public interface IOaidControl extends IInterface {
                 return str;
             }
 
-            // A reply value of 0 is reported as supported; parcels are only recycled on that path or on failure.
+            // A nonzero reply (true) is reported as supported; parcels are only recycled on that path or on failure.
             @Override
             public boolean isSupported() {
                 Parcel obtain = Parcel.obtain();
@@ -52,7 +52,7 @@ public interface IOaidControl extends IInterface {
                     obtain.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[0], 138));
                     this.remote.transact(2, obtain, obtain2, 0);
                     obtain2.readException();
-                    if (obtain2.readInt() == 0) {
+                    if (obtain2.readInt() != 0) {
                         obtain2.recycle();
                         obtain.recycle();
                         z = true;

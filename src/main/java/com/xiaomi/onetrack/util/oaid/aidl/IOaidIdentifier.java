@@ -51,8 +51,6 @@ public interface IOaidIdentifier extends IInterface {
                 obtain2.readException();
                 str = obtain2.readString();
             } catch (Throwable th) {
-                obtain2.recycle();
-                obtain.recycle();
                 th.printStackTrace();
                 str = null;
             }

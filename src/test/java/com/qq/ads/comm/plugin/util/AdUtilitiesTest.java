@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.qq.e.comm.plugin.pattern.AdPatternType;
 import com.qq.e.comm.plugin.base.AdType;
+import com.qq.e.comm.plugin.base.LoadParams;
 import com.qq.e.comm.plugin.data.AdPlacement;
 import com.qq.e.comm.plugin.model.AdItem;
 import com.qq.e.comm.plugin.report.EventDispatcher;
@@ -26,6 +27,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
+
+import org.json.JSONArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +78,13 @@ public class AdUtilitiesTest {
         assertFalse(AdFilterChain.passesAll(closed));
         closed.placement = null;
         assertFalse(AdFilterChain.passesAll(closed));
+    }
+
+    @Test
+    public void anAdForAnAppNotInstalledIsFilteredWhenTheLoadHasNoAdType() throws Exception {
+        // filter type 2 (under the hidden key's token) drops an app ad whose app is not installed
+        JSONArray ads = new JSONArray("[{\"package_name\":\"com.example.absent\",\"b26\":2}]");
+        assertTrue(PluginUtils.filterInstalledAds(ads, new LoadParams(), "r1").isEmpty());
     }
 
     @Test

@@ -243,6 +243,10 @@ public class RewardAdLoader {
     /** 校验所有必需物料是否准备就绪并发起回调 */
     public final void checkAllReady() {
         if (assetImageReady && videoReady && iconReady && screenshotsReady) {
+            if (downloadCallback != null) {
+                downloader.removeListener(downloadCallback);
+                downloadCallback = null;
+            }
             Placeholder.getInstance().setBitmap(adInfo.getId(), extractVideoFrame());
             postToMain();
         }
@@ -314,13 +318,14 @@ public class RewardAdLoader {
                     }
                     if (screenshotsReady) {
                         adInfo.setAppScreenshotsLocalPath(screenshotLocalPaths);
+                        checkAllReady();
                     }
                 }
             }
             if (adInfo != null && (TextUtils.equals(path, adInfo.getAssetImageUrl()) ||
                     TextUtils.equals(path, adInfo.getVideoUrl()) ||
                     TextUtils.equals(path, adInfo.getIconUrl()) ||
-                    !screenshotsReady)) {
+                    (screenshotLoaded.containsKey(path) && allScreenshotsLoaded() && !screenshotsReady))) {
                 dispatchError(new ErrorInfo(MimoAdError.ERROR_3000));
                 downloader.removeListener(this);
                 downloadCallback = null;
