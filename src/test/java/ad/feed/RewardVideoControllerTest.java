@@ -65,25 +65,21 @@ public class RewardVideoControllerTest {
     @Test
     public void aFailedMediationInitStillAnswersItsCallerAndASecondTryInitializes() {
         final boolean[] called = new boolean[1];
-        MiMoSdkInitializer initializer = new MiMoSdkInitializer();
-        initializer.initSdk("", new MiMoSdkInitializer.SuccessListener() {
+        MiMoSdkInitializer.SuccessListener listener = new MiMoSdkInitializer.SuccessListener() {
             @Override
             public void onSuccess() {
                 called[0] = true;
             }
-        });
+        };
+        MiMoSdkInitializer initializer = new MiMoSdkInitializer();
+        initializer.initSdk("", listener);
         ShadowLooper.idleMainLooper();
         assertTrue(called[0]);
         assertFalse(initializer.isInitialized());
 
         // a second try that succeeds is answered and leaves the SDK initialized
         called[0] = false;
-        initializer.initSdk("app-1", new MiMoSdkInitializer.SuccessListener() {
-            @Override
-            public void onSuccess() {
-                called[0] = true;
-            }
-        });
+        initializer.initSdk("app-1", listener);
         ShadowLooper.idleMainLooper();
         assertTrue(called[0]);
         assertTrue(initializer.isInitialized());
