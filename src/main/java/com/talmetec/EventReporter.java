@@ -10,7 +10,8 @@ public class EventReporter {
 
     public static boolean enabled;
 
-    // Called once the player has accepted and the SDK starts: events are sent from then on.
+    // Called once the player has accepted and the SDK starts. Events before it (the start levels,
+    // the agreement's own) still go to Analytics2, whose plug-ins are only pre-initialised until then.
     public static void checkEnabled() {
         enabled = true;
     }

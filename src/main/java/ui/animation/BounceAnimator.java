@@ -27,6 +27,7 @@ public class BounceAnimator {
     }
 
     public void animate(View view) {
+        cancel();
         ObjectAnimator shake = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0f, -12f, 12f, -8f, 8f, 0f);
         shake.setDuration(600L);
         if (repeat) {
